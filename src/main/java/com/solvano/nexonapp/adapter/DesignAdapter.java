@@ -1,0 +1,126 @@
+package com.solvano.nexonapp.adapter;
+
+import android.content.Context;
+import android.graphics.Typeface;
+import android.support.v7.widget.RecyclerView;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.GlideDrawable;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
+import com.solvano.nexonapp.R;
+import com.solvano.nexonapp.model.DesignModel;
+import com.solvano.nexonapp.util.NexonAplication;
+import com.solvano.nexonapp.util.Utils;
+
+import java.util.List;
+
+/**
+ * Design gallery rows: an image with name and description text. A section header appears only on
+ * rows titled Interior or Exterior.
+ */
+public class DesignAdapter extends RecyclerView.Adapter<DesignAdapter.DesinViewHolder> {
+    List<DesignModel> designModel;
+    Context activity;
+    Typeface normal;
+
+    public DesignAdapter(List<DesignModel> designModel1, Context activity) {
+        this.designModel = designModel1;
+        this.activity = activity;
+
+    }
+
+    @Override
+    public int getItemCount() {
+        return designModel.size();
+    }
+
+    @Override
+    public void onBindViewHolder(final DesinViewHolder holder, int position) {
+        DesignModel melaModal = designModel.get(position);
+        holder.progress.setVisibility(View.VISIBLE);
+        Glide.with(activity)
+                .load("http://api.example/" + melaModal.getImageUrl())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+
+                .listener(new RequestListener<String, GlideDrawable>() {
+                    @Override
+                    protected Object clone() throws CloneNotSupportedException {
+                        return super.clone();
+                    }
+
+                    @Override
+                    public boolean onException(Exception e, String model, final Target<GlideDrawable> target, boolean isFirstResource) {
+                        holder.progress.setVisibility(View.GONE);
+
+                        return false;
+                    }
+
+                    @Override
+                    public boolean onResourceReady(GlideDrawable resource, String model, final Target<GlideDrawable> target, boolean isFromMemoryCache, boolean isFirstResource) {
+                        holder.progress.setVisibility(View.GONE);
+
+                        return false;
+                    }
+                })
+
+
+                .into(holder.designImageView);
+
+        holder.imageNameText.setTypeface(NexonAplication.typeFace);
+        holder.imageDiscreptionText.setTypeface(NexonAplication.typeFace);
+        // Newlines become <br> because HTML collapses raw newlines. Null text from the model would
+        // throw here.
+        holder.imageDiscreptionText.setText(Utils.fromHtml(melaModal.getImageDiscreption().replace("\n", "<br>")));
+        holder.imageNameText.setText(Utils.fromHtml(melaModal.getImageName().replace("\n", "<br>")));
+        // The match ignores case, and the header always shows the upper-cased title. Every other
+        // title hides the header, which also resets rows that RecyclerView recycles.
+        if (melaModal.getTitle().equalsIgnoreCase("Interior")) {
+
+            holder.HeaderTypeImageView.setVisibility(View.VISIBLE);
+            holder.HeaderTypeImageView.setText(melaModal.getTitle().toUpperCase());
+        } else if(melaModal.getTitle().equalsIgnoreCase("Exterior"))
+        {
+            holder.HeaderTypeImageView.setVisibility(View.VISIBLE);
+            holder.HeaderTypeImageView.setText(melaModal.getTitle().toUpperCase());
+        }
+
+        else {
+            holder.HeaderTypeImageView.setVisibility(View.GONE);
+        }
+    }
+
+
+    @Override
+    public DesinViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.design_row, parent, false);
+
+        return new DesinViewHolder(itemView);
+    }
+
+    public class DesinViewHolder extends RecyclerView.ViewHolder {
+        ImageView designImageView;
+        TextView imageNameText, imageDiscreptionText, HeaderTypeImageView;
+
+        ProgressBar progress;
+
+        public DesinViewHolder(View itemView) {
+            super(itemView);
+
+            designImageView = (ImageView) itemView.findViewById(R.id.designImageView);
+            progress = (ProgressBar) itemView.findViewById(R.id.progress);
+            imageNameText = (TextView) itemView.findViewById(R.id.imageNameText);
+            imageDiscreptionText = (TextView) itemView.findViewById(R.id.imageDiscreptionText);
+            HeaderTypeImageView = (TextView) itemView.findViewById(R.id.HeaderType);
+
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package com.solvano.nexonapp.model;
+
+public class MainResponseModel {
+
+}

@@ -1,0 +1,5 @@
+package com.solvano.nexonapp.server;
+
+public interface ConmmonResponseListener {
+    Void onResponse(String response);
+}

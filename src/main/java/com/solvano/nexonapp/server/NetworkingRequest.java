@@ -1,0 +1,5 @@
+package com.solvano.nexonapp.server;
+
+public class NetworkingRequest {
+    private static final String TAG = "TAG";
+}
