@@ -23,6 +23,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.solvano.nexonapp.R;
+import com.solvano.nexonapp.server.MakingRequestWithURL;
 import com.solvano.nexonapp.model.BrochuresModel;
 import com.solvano.nexonapp.util.NexonAplication;
 import com.solvano.nexonapp.util.Utils;
@@ -62,7 +63,7 @@ public class BrochuresAdapter extends RecyclerView.Adapter<BrochuresAdapter.Broc
         // a recycled row therefore shows it again until the new image settles.
         holder.progress.setVisibility(View.VISIBLE);
         Glide.with(activity)
-                .load("http://api.example/"+melaModal.getImageUrl())
+                .load(MakingRequestWithURL.BASE_URL_IMAGE+melaModal.getImageUrl())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                 .listener(new RequestListener<String, GlideDrawable>() {
@@ -100,7 +101,7 @@ public class BrochuresAdapter extends RecyclerView.Adapter<BrochuresAdapter.Broc
                 int position =(int) view.getTag();
                 Utils.setScreenTracking(Utils.getTracker(activity),"Brochures Screen ","Download button","Click on Download button" );
                 Toast.makeText(activity,"Downloading start",Toast.LENGTH_SHORT).show();
-                downloadPdf("http://api.example/"+brochuresModels.get(position).getDownloadingImageUrl());
+                downloadPdf(MakingRequestWithURL.BASE_URL_IMAGE+brochuresModels.get(position).getDownloadingImageUrl());
 
             }
         });

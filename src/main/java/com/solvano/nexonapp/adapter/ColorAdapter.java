@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.solvano.nexonapp.R;
+import com.solvano.nexonapp.server.MakingRequestWithURL;
 import com.solvano.nexonapp.model.ColorModel;
 import com.solvano.nexonapp.util.Utils;
 
@@ -112,7 +113,7 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
                     }catch (Exception e){}
                     textView.setText(colorname);
                     Picasso.with(activity)
-                            .load("http://api.example/" + colorModelsArrayList.get(position).getColorBigImageUrl())
+                            .load(MakingRequestWithURL.BASE_URL_IMAGE + colorModelsArrayList.get(position).getColorBigImageUrl())
                             .error(R.drawable.loading_img_car_design)
                             .placeholder(R.drawable.loading_img_car_design).into(imageView, new Callback() {
                         @Override

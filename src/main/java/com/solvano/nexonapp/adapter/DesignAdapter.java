@@ -16,6 +16,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.solvano.nexonapp.R;
+import com.solvano.nexonapp.server.MakingRequestWithURL;
 import com.solvano.nexonapp.model.DesignModel;
 import com.solvano.nexonapp.util.NexonAplication;
 import com.solvano.nexonapp.util.Utils;
@@ -47,7 +48,7 @@ public class DesignAdapter extends RecyclerView.Adapter<DesignAdapter.DesinViewH
         DesignModel melaModal = designModel.get(position);
         holder.progress.setVisibility(View.VISIBLE);
         Glide.with(activity)
-                .load("http://api.example/" + melaModal.getImageUrl())
+                .load(MakingRequestWithURL.BASE_URL_IMAGE + melaModal.getImageUrl())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                 .listener(new RequestListener<String, GlideDrawable>() {

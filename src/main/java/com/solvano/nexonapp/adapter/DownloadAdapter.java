@@ -23,6 +23,7 @@ import com.bumptech.glide.request.RequestListener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
 import com.solvano.nexonapp.R;
+import com.solvano.nexonapp.server.MakingRequestWithURL;
 import com.solvano.nexonapp.model.DownloadModel;
 import com.solvano.nexonapp.util.Utils;
 
@@ -63,7 +64,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 		// The spinner is shown on every bind and hidden by the Glide listener on success or
 		// failure, so a recycled row never keeps a stale spinner state.
 		holder.progress.setVisibility(View.VISIBLE);
-		Glide.with(activity).load("http://media.carshowcase.example/"+model.getImageUrl())
+		Glide.with(activity).load(MakingRequestWithURL.BASE_URL_IMAGE+model.getImageUrl())
 				.diskCacheStrategy(DiskCacheStrategy.ALL)
 				.listener(new RequestListener<String, GlideDrawable>() {
 					@Override
@@ -104,7 +105,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 				int i=(Integer) view.getTag();
 				// All rows share one Target field, so if two downloads overlap, a later load
 				// replaces the earlier request on that target.
-				Picasso.with(activity).load("http://media.carshowcase.example/"+downloadModel.get(i).getDownloadImageUrl()).into(target);
+				Picasso.with(activity).load(MakingRequestWithURL.BASE_URL_IMAGE+downloadModel.get(i).getDownloadImageUrl()).into(target);
 
 			}
 		});

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.solvano.nexonapp.R;
+import com.solvano.nexonapp.server.MakingRequestWithURL;
 import com.solvano.nexonapp.model.MediaReviewModel;
 import com.solvano.nexonapp.util.Utils;
 
@@ -155,7 +156,7 @@ public class MediaReviewAdapter extends BaseExpandableListAdapter{
 			try {
 				// The same drawable serves as both placeholder and error image; the spinner is
 				// hidden either way, and the logo is made visible only on success.
-				Picasso.with(activity).load("http://media.carshowcase.example/" + headerTitle.getImageUrl()).error(R.drawable.loading_img_broucher).placeholder(R.drawable.loading_img_broucher).into(companyLogo, new Callback() {
+				Picasso.with(activity).load(MakingRequestWithURL.BASE_URL_IMAGE + headerTitle.getImageUrl()).error(R.drawable.loading_img_broucher).placeholder(R.drawable.loading_img_broucher).into(companyLogo, new Callback() {
 					@Override
 					public void onSuccess() {
 						progressBar.setVisibility(View.GONE);

@@ -16,6 +16,7 @@ import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.bumptech.glide.request.RequestListener;
 import com.bumptech.glide.request.target.Target;
 import com.solvano.nexonapp.R;
+import com.solvano.nexonapp.server.MakingRequestWithURL;
 import com.solvano.nexonapp.model.DesignModel;
 import com.solvano.nexonapp.util.NexonAplication;
 import com.solvano.nexonapp.util.Utils;
@@ -51,7 +52,7 @@ public class SeftyAdapter extends RecyclerView.Adapter<SeftyAdapter.DesinViewHol
         // The image path from the model is appended to a fixed base URL; DiskCacheStrategy.ALL
         // caches both the source and the transformed result.
         Glide.with(activity)
-                .load("http://api.carmaker.example/" + designModel1.getImageUrl())
+                .load(MakingRequestWithURL.BASE_URL_IMAGE + designModel1.getImageUrl())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .listener(new RequestListener<String, GlideDrawable>() {
                     @Override

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.solvano.nexonapp.R;
+import com.solvano.nexonapp.server.MakingRequestWithURL;
 import com.solvano.nexonapp.model.VariantModel;
 
 import java.util.ArrayList;
@@ -84,7 +85,7 @@ public class VariantAdapter extends BaseExpandableListAdapter {
             // The placeholder appears while loading and the error drawable on failure. Both
             // callbacks hide the spinner, but only success forces the image visible.
             Picasso.with(activity)
-                    .load("http://api.carmaker.example/" + getList.getImageUrl())
+                    .load(MakingRequestWithURL.BASE_URL_IMAGE + getList.getImageUrl())
                     .error(R.drawable.dummy_box_varriant)
                     .placeholder(R.drawable.dummy_box_varriant)
                     .into(subItemImageView, new Callback() {

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.solvano.nexonapp.R;
+import com.solvano.nexonapp.server.MakingRequestWithURL;
 import com.solvano.nexonapp.model.VideoModel;
 import com.solvano.nexonapp.util.NexonAplication;
 import com.solvano.nexonapp.util.Utils;
@@ -54,7 +55,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             final VideoModel designModel1 = videoModel.get(position);
 
             Picasso.with(activity)
-                    .load("http://api.carmaker.example/" + designModel1.getVideoImageUrl())
+                    .load(MakingRequestWithURL.BASE_URL_IMAGE + designModel1.getVideoImageUrl())
                     .error(R.drawable.loading_img_car_design)
                     .placeholder(R.drawable.loading_img_car_design)
                     .transform(new RoundedCornersTransformation(6, 0))

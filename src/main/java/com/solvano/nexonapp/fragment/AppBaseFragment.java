@@ -13,6 +13,7 @@ import com.androidnetworking.common.Priority;
 import com.androidnetworking.error.ANError;
 import com.androidnetworking.interfaces.AnalyticsListener;
 import com.androidnetworking.interfaces.JSONObjectRequestListener;
+import com.solvano.nexonapp.server.MakingRequestWithURL;
 import com.solvano.nexonapp.util.Utils;
 
 import org.json.JSONObject;
@@ -51,7 +52,7 @@ public class AppBaseFragment extends Fragment {
 
 
                 Log.d("parameter", objData.toString());
-                AndroidNetworking.post("https://api.example/android/" + urlPath)
+                AndroidNetworking.post(MakingRequestWithURL.BASE_URL + urlPath)
                         .setTag(activity)
                         .addJSONObjectBody(objData)
                         .setPriority(Priority.HIGH)

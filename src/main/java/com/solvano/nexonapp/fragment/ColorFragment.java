@@ -22,6 +22,7 @@ import android.widget.TextView;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 import com.solvano.nexonapp.R;
+import com.solvano.nexonapp.server.MakingRequestWithURL;
 import com.solvano.nexonapp.adapter.ColorAdapter;
 import com.solvano.nexonapp.model.ColorModel;
 import com.solvano.nexonapp.util.Utils;
@@ -184,7 +185,7 @@ public class ColorFragment extends AppBaseFragment {
                         if (arrayListColor.size() > 5) {
                             // Image paths from the response are relative and are joined to the
                             // server base URL.
-                            Picasso.with(ColorFragment.this.getActivity()).load("https://api.example/" +
+                            Picasso.with(ColorFragment.this.getActivity()).load(MakingRequestWithURL.BASE_URL_IMAGE +
                                     arrayListColor.get(5).getColorBigImageUrl())
                                     .error(R.drawable.loading_img_car_design)
                                     .placeholder(R.drawable.loading_img_car_design)
@@ -202,7 +203,7 @@ public class ColorFragment extends AppBaseFragment {
                         }
 
                         if (arrayListColor.size() > 0) {
-                            Picasso.with(ColorFragment.this.getActivity()).load("https://api.example/" +
+                            Picasso.with(ColorFragment.this.getActivity()).load(MakingRequestWithURL.BASE_URL_IMAGE +
                                     arrayListColor.get(0).getColorBigImageUrl())
                                     .error(R.drawable.loading_img_car_design)
                                     .placeholder(R.drawable.loading_img_car_design)
@@ -218,7 +219,7 @@ public class ColorFragment extends AppBaseFragment {
                         }
 
                         if (arrayListColor.size() > 1) {
-                            Picasso.with(ColorFragment.this.getActivity()).load("https://api.example/" +
+                            Picasso.with(ColorFragment.this.getActivity()).load(MakingRequestWithURL.BASE_URL_IMAGE +
                                     arrayListColor.get(1).getColorBigImageUrl())
                                     .error(R.drawable.loading_img_car_design)
                                     .placeholder(R.drawable.loading_img_car_design)
@@ -233,7 +234,7 @@ public class ColorFragment extends AppBaseFragment {
                                     });
                         }
                         if (arrayListColor.size() > 2) {
-                            Picasso.with(ColorFragment.this.getActivity()).load("https://api.example/" +
+                            Picasso.with(ColorFragment.this.getActivity()).load(MakingRequestWithURL.BASE_URL_IMAGE +
                                     arrayListColor.get(2).getColorBigImageUrl())
                                     .error(R.drawable.loading_img_car_design)
                                     .placeholder(R.drawable.loading_img_car_design)
@@ -248,7 +249,7 @@ public class ColorFragment extends AppBaseFragment {
                                     });
                         }
                         if (arrayListColor.size() > 3) {
-                            Picasso.with(ColorFragment.this.getActivity()).load("https://api.example/" +
+                            Picasso.with(ColorFragment.this.getActivity()).load(MakingRequestWithURL.BASE_URL_IMAGE +
                                     arrayListColor.get(3).getColorBigImageUrl())
                                     .error(R.drawable.loading_img_car_design)
                                     .placeholder(R.drawable.loading_img_car_design)
@@ -263,7 +264,7 @@ public class ColorFragment extends AppBaseFragment {
                                     });
                         }
                         if (arrayListColor.size() > 4) {
-                            Picasso.with(ColorFragment.this.getActivity()).load("https://api.example/" +
+                            Picasso.with(ColorFragment.this.getActivity()).load(MakingRequestWithURL.BASE_URL_IMAGE +
                                     arrayListColor.get(4).getColorBigImageUrl())
                                     .error(R.drawable.loading_img_car_design)
                                     .placeholder(R.drawable.loading_img_car_design)

@@ -3,8 +3,11 @@ package com.solvano.nexonapp.server;
 public class MakingRequestWithURL {
 
 
-    public static final String BASE_URL = "http://api.vehicle-app.example/android/";
-    public static final String BASE_URL_IMAGE = "http://api.vehicle-app.example/";
+    /**
+     * The server address; the system property "server.url" overrides it.
+     */
+    public static final String BASE_URL_IMAGE = System.getProperty("server.url", "http://api.vehicle-app.example/");
+    public static final String BASE_URL = BASE_URL_IMAGE + "android/";
 
 
     /**
@@ -51,7 +54,7 @@ public class MakingRequestWithURL {
      * Variant web page, with a timestamp appended to bypass caching
      */
 
-    public static final String variantBase = "http://api.vehicle-app.example/"+"variant/model.html?"+System.currentTimeMillis();
+    public static final String variantBase = BASE_URL_IMAGE+"variant/model.html?"+System.currentTimeMillis();
 
     /**
      * Safety module

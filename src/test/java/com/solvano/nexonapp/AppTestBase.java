@@ -1,0 +1,107 @@
+package com.solvano.nexonapp;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Fragment;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.solvano.nexonapp.util.NexonAplication;
+import com.solvano.nexonapp.util.Utils;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import stub.server.BackendServer;
+
+/**
+ * Starts the backend stand-in once for the JVM, points server.url at it and launches Home.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+    protected static final File DATA = new File("stubs/server/data");
+    protected Home home;
+
+    @BeforeClass
+    public static void startServer() {
+        if (System.getProperty("server.url") == null) {
+            System.setProperty("server.url", BackendServer.start(0, DATA).baseUrl());
+        }
+    }
+
+    @Before
+    public void launchHome() {
+        home = Robolectric.buildActivity(Home.class).setup().get();
+        settle();
+    }
+
+    /** Runs the main looper, advancing its clock, until the condition holds (at most 10 s). */
+    protected void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            settle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        assertTrue("timed out waiting", condition.getAsBoolean());
+    }
+
+    protected void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+    }
+
+    protected Fragment shown() {
+        return home.getFragmentManager().findFragmentById(R.id.frame_containeroneHome);
+    }
+
+    protected <T extends Fragment> T open(int topBarButton, Class<T> type) {
+        home.findViewById(topBarButton).performClick();
+        waitFor(() -> type.isInstance(shown()));
+        return type.cast(shown());
+    }
+
+    protected <T extends View> T find(int id) {
+        return (T) shown().getView().findViewById(id);
+    }
+
+    protected String text(int id) {
+        return ((TextView) find(id)).getText().toString();
+    }
+
+    /** The texts of all TextViews under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> texts = new ArrayList<>();
+        if (view instanceof TextView && view.getVisibility() == View.VISIBLE) {
+            texts.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return texts;
+    }
+
+    protected String lastScreen() {
+        return Utils.getTracker(home).get("&cd");
+    }
+
+    protected NexonAplication app() {
+        return (NexonAplication) home.getApplication();
+    }
+}
