@@ -18,26 +18,45 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.StandardCopyOption;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
+import java.util.stream.Stream;
 
 import stub.server.BackendServer;
 
 /**
- * Starts the backend stand-in once for the JVM, points server.url at it and launches Home.
+ * Starts the backend stand-in once for the JVM on a copy of its data (so that tests can store
+ * submissions and take content away), points server.url at it and launches Home.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
-    protected static final File DATA = new File("stubs/server/data");
     protected Home home;
 
     @BeforeClass
-    public static void startServer() {
+    public static void startServer() throws IOException {
         if (System.getProperty("server.url") == null) {
-            System.setProperty("server.url", BackendServer.start(0, DATA).baseUrl());
+            Path from = Paths.get("stubs/server/data");
+            Path data = Files.createTempDirectory("nexon-server-data");
+            try (Stream<Path> files = Files.walk(from)) {
+                for (Path file : (Iterable<Path>) files::iterator) {
+                    Path to = data.resolve(from.relativize(file).toString());
+                    if (Files.isDirectory(file)) {
+                        Files.createDirectories(to);
+                    } else {
+                        Files.copy(file, to, StandardCopyOption.REPLACE_EXISTING);
+                    }
+                }
+            }
+            Files.deleteIfExists(data.resolve("submissions.txt"));
+            System.setProperty("server.data", data.toString());
+            System.setProperty("server.url", BackendServer.start(0, data.toFile()).baseUrl());
         }
     }
 
@@ -95,6 +114,17 @@ public abstract class AppTestBase {
             }
         }
         return texts;
+    }
+
+    /** The backend stand-in's data folder, a copy of stubs/server/data. */
+    protected static Path serverData() {
+        return Paths.get(System.getProperty("server.data"));
+    }
+
+    /** The lines the backend stand-in stored, one a submission. */
+    protected List<String> submissions() throws IOException {
+        Path file = serverData().resolve("submissions.txt");
+        return Files.exists(file) ? Files.readAllLines(file) : new ArrayList<>();
     }
 
     protected String lastScreen() {

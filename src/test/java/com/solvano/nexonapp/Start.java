@@ -8,7 +8,10 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import java.io.File;
 import java.io.FileOutputStream;
+
+import stub.server.BackendServer;
 
 /**
  * The start, not a test of a job: run on request only (see README). Starts the backend stand-in,
@@ -17,6 +20,9 @@ import java.io.FileOutputStream;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-mdpi")
 public class Start extends AppTestBase {
+    static {
+        System.setProperty("server.url", BackendServer.start(0, new File("stubs/server/data")).baseUrl());
+    }
 
     @Test
     public void start() throws Exception {
