@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 
 import com.solvano.nexonapp.fragment.AdventuerPack;
 import com.solvano.nexonapp.fragment.KnowMoreFragment;
@@ -15,8 +14,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 /** Job 19: the accessories menu and its three pack screens. */
@@ -26,20 +23,13 @@ public class AccessoriesTest extends AppTestBase {
     private RecyclerView openPack(String label, Class<? extends Fragment> type, JSONArray cards) {
         open(R.id.inventory, KnowMoreFragment.class);
         settle();
-        ArrayList<View> rows = new ArrayList<>();
-        find(R.id.recycler_view).findViewsWithText(rows, label, View.FIND_VIEWS_WITH_TEXT);
-        rows.get(0).performClick();
+        clickRow(label);
         waitFor(() -> type.isInstance(shown()));
         assertEquals(label, text(R.id.herader_text));
         RecyclerView list = find(R.id.recycler_view);
         waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == cards.length());
         settle();
         return list;
-    }
-
-    private static JSONArray data(String path) throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(serverData().resolve("android/" + path + ".json"))))
-                .getJSONArray("data");
     }
 
     /** Row i shows card i: its label and description as the server sent them. */

@@ -9,9 +9,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.solvano.nexonapp.fragment.NewsAndMediaFragment;
 import com.solvano.nexonapp.util.NexonAplication;
 import com.solvano.nexonapp.util.Utils;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -125,6 +128,31 @@ public abstract class AppTestBase {
     protected List<String> submissions() throws IOException {
         Path file = serverData().resolve("submissions.txt");
         return Files.exists(file) ? Files.readAllLines(file) : new ArrayList<>();
+    }
+
+    /** The stand-in's content file for this path: what the app receives. */
+    protected static JSONObject content(String path) throws Exception {
+        return new JSONObject(new String(Files.readAllBytes(serverData().resolve("android/" + path + ".json")), "UTF-8"));
+    }
+
+    protected static JSONArray data(String path) throws Exception {
+        return content(path).getJSONArray("data");
+    }
+
+    /** Clicks the row of the shown fragment's recycler_view that carries this label. */
+    protected void clickRow(String label) {
+        ArrayList<View> rows = new ArrayList<>();
+        find(R.id.recycler_view).findViewsWithText(rows, label, View.FIND_VIEWS_WITH_TEXT);
+        rows.get(0).performClick();
+    }
+
+    /** Home, News &amp; Media, then the menu row with this label; waits for its screen. */
+    protected <T extends Fragment> T openCategory(String label, Class<T> type) {
+        open(R.id.video, NewsAndMediaFragment.class);
+        settle();
+        clickRow(label);
+        waitFor(() -> type.isInstance(shown()));
+        return type.cast(shown());
     }
 
     protected String lastScreen() {

@@ -30,7 +30,6 @@ import org.junit.Test;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -145,7 +144,7 @@ public class ColourSpecsVariantsTest extends AppTestBase {
         waitFor(() -> screen.isInstance(shown()) && (screen == ColorFragment.class
                 ? ((RecyclerView) find(R.id.recycler_view)).getAdapter() != null
                 : ((ExpandableListView) find(R.id.expandableListView1)).getExpandableListAdapter() != null));
-        return new JSONObject(new String(Files.readAllBytes(serverData().resolve("android/" + path + ".json")), "UTF-8"));
+        return content(path);
     }
 
     /** The list row at the packed position, scrolled into view. */

@@ -23,7 +23,6 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -119,8 +118,7 @@ public class DiscoverTest extends AppTestBase {
         open(R.id.discoverNexon, ExpandableListFragment.class);
         menuRow(position).performClick();
         waitFor(() -> screen.isInstance(shown()) && loaded());
-        return new JSONObject(new String(Files.readAllBytes(serverData().resolve("android/" + path + ".json")), "UTF-8"))
-                .getJSONArray("data");
+        return data(path);
     }
 
     /** The text of the menu row at the flat list position, scrolled into view. */

@@ -23,10 +23,8 @@ import android.widget.TextView;
 import com.solvano.nexonapp.fragment.BrochuresFragment;
 import com.solvano.nexonapp.fragment.DownloadFragment;
 import com.solvano.nexonapp.fragment.HomeFragment;
-import com.solvano.nexonapp.fragment.NewsAndMediaFragment;
 
 import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,29 +34,12 @@ import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
 /** Jobs 17 (brochures) and 18 (downloads), with their permission and download error paths. */
 public class DownloadsTest extends AppTestBase {
-
-    /** Home, News &amp; Media, then the menu row with this label; waits for its screen. */
-    private <T extends Fragment> T openCategory(String label, Class<T> type) {
-        open(R.id.video, NewsAndMediaFragment.class);
-        settle();
-        ArrayList<View> rows = new ArrayList<>();
-        find(R.id.recycler_view).findViewsWithText(rows, label, View.FIND_VIEWS_WITH_TEXT);
-        rows.get(0).performClick();
-        waitFor(() -> type.isInstance(shown()));
-        return type.cast(shown());
-    }
-
-    private static JSONArray data(String path) throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(serverData().resolve("android/" + path + ".json"))))
-                .getJSONArray("data");
-    }
 
     /** Opens Brochures with storage granted and waits for the list from the server. */
     private RecyclerView brochures() throws Exception {

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Fragment;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
@@ -26,30 +25,12 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
 /** Jobs 14 (news and media menu), 15 (videos) and 16 (reviews). */
 public class NewsAndMediaTest extends AppTestBase {
-
-    /** Home, News &amp; Media, then the menu row with this label; waits for its screen. */
-    private <T extends Fragment> T openCategory(String label, Class<T> type) {
-        open(R.id.video, NewsAndMediaFragment.class);
-        settle();
-        ArrayList<View> rows = new ArrayList<>();
-        find(R.id.recycler_view).findViewsWithText(rows, label, View.FIND_VIEWS_WITH_TEXT);
-        rows.get(0).performClick();
-        waitFor(() -> type.isInstance(shown()));
-        return type.cast(shown());
-    }
-
-    private static JSONArray data(String path) throws Exception {
-        return new JSONObject(new String(Files.readAllBytes(serverData().resolve("android/" + path + ".json"))))
-                .getJSONArray("data");
-    }
 
     /** True once Picasso has put the server image (not the placeholder) into the view. */
     private static boolean showsServerImage(ImageView view, String path) {
