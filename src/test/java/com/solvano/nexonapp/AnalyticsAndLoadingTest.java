@@ -71,7 +71,7 @@ public class AnalyticsAndLoadingTest extends AppTestBase {
     }
 
     @Test
-    public void progressDialogWhileLoadingButNotForColours() {
+    public void progressDialogWhileLoadingButNotForColours() throws Exception {
         open(R.id.discoverNexon, ExpandableListFragment.class);
         clickMenu(home.getString(R.string.design));
         home.getFragmentManager().executePendingTransactions();
@@ -93,6 +93,13 @@ public class AnalyticsAndLoadingTest extends AppTestBase {
                 && ((RecyclerView) find(R.id.recycler_view)).getAdapter() != null);
         assertEquals(6, ((RecyclerView) find(R.id.recycler_view)).getAdapter().getItemCount());
         assertEquals(1, ShadowDialog.getShownDialogs().size());
+
+        // two overlapping requests: once the replies are in, no loading dialog is left open
+        ColorFragment colours = (ColorFragment) shown();
+        colours.makeJSONObjectRequest(home, "design", Utils.commonParameter());
+        colours.makeJSONObjectRequest(home, "safety", Utils.commonParameter());
+        assertEquals(3, ShadowDialog.getShownDialogs().size());
+        waitFor(() -> ShadowDialog.getShownDialogs().stream().noneMatch(Dialog::isShowing));
     }
 
     @Test

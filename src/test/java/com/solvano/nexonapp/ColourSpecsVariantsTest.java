@@ -53,10 +53,17 @@ public class ColourSpecsVariantsTest extends AppTestBase {
         for (int image : BIG_IMAGES) {
             waitFor(() -> codes.stream().anyMatch(code -> shows(image, code)));
         }
+        JSONArray lines = data.getJSONObject(0).getJSONArray("sectionData");
+        assertEquals(lines.getString(0) + "\n" + lines.getString(1) + "\n", text(R.id.disclaimer));
         swatch(2).performClick();
         assertEquals(data.getJSONObject(3).getString("iconName"), text(R.id.colorName));
         waitFor(() -> shows(R.id.colorSelectedBigImage, codes.get(2))
                 && find(R.id.progress).getVisibility() == View.GONE);
+        // the strip binds its last swatch again: the label keeps the tapped colour
+        swatch(codes.size() - 1);
+        ((RecyclerView) find(R.id.recycler_view)).getAdapter().notifyItemChanged(codes.size() - 1);
+        settle();
+        assertEquals(data.getJSONObject(3).getString("iconName"), text(R.id.colorName));
     }
 
     /** ColorAdapter offline: a tap only toasts; name and image stay. */

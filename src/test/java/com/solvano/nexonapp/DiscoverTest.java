@@ -1,6 +1,8 @@
 package com.solvano.nexonapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Fragment;
 import android.content.res.Resources;
@@ -52,6 +54,19 @@ public class DiscoverTest extends AppTestBase {
             close.performClick();
             waitFor(() -> shown() instanceof ExpandableListFragment);
         }
+    }
+
+    /** The list hands an unmatched header a view recycled from the Colours header: it must open nothing. */
+    @Test
+    public void unmatchedHeaderInRecycledColoursViewOpensNothing() {
+        open(R.id.discoverNexon, ExpandableListFragment.class);
+        ExpandableListView list = find(R.id.expandableListView1);
+        View colours = list.getExpandableListAdapter().getGroupView(1, false, null, list);
+        TextView header = list.getExpandableListAdapter().getGroupView(0, true, colours, list).findViewById(R.id.lblListHeader);
+        assertFalse(header.isClickable());
+        header.performClick();
+        settle();
+        assertTrue(shown() instanceof ExpandableListFragment);
     }
 
     /** Job 6: design shows the disclaimer of entry 0, then a card per item, the first of each section under its header. */

@@ -2,6 +2,7 @@ package com.solvano.nexonapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
@@ -16,6 +17,7 @@ public class HomeTest extends AppTestBase {
     @Test
     public void startShowsTopBarAndHomeScreen() {
         assertTrue(home.getApplication() instanceof NexonAplication);
+        assertSame(home.getApplication(), NexonAplication.getInstance());
         assertNotNull(NexonAplication.typeFace);
         assertTrue(shown() instanceof HomeFragment);
         for (int id : new int[]{R.id.homeLogo, R.id.discoverNexon, R.id.video, R.id.inventory, R.id.settingsLogo}) {

@@ -83,6 +83,29 @@ public class TestDriveTest extends AppTestBase {
     }
 
     @Test
+    public void failedSubmissionClosesTheDialog() throws Exception {
+        openForm();
+        // the server cannot store the form and drops the connection: finalResponse gets null
+        Path file = serverData().resolve("submissions.txt");
+        Path away = serverData().resolve("submissions.away");
+        Files.deleteIfExists(away);
+        if (Files.exists(file)) {
+            Files.move(file, away);
+        }
+        Files.createDirectory(file);
+        try {
+            fill("Asha Rao", "asha.rao@example.com", "9876543210", true);
+            waitFor(() -> !ShadowDialog.getLatestDialog().isShowing());
+            assertTrue(shown() instanceof TestDriveFragment);
+        } finally {
+            Files.delete(file);
+            if (Files.exists(away)) {
+                Files.move(away, file);
+            }
+        }
+    }
+
+    @Test
     public void missingOrUnreadableCityListLeavesOnlyPlaceholder() throws Exception {
         Path file = serverData().resolve("android/drivecity.json");
         byte[] original = Files.readAllBytes(file);

@@ -84,9 +84,9 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
     public void onBindViewHolder(ColorViewHolder holder, int position) {
         ColorModel colorModel = colorModelsArrayList.get(position);
         textView.setTypeface(typeFace);
-        // Binding the last item writes its name into the shared label, so the label starts on the
-        // last colour in the list.
-        if(colorModelsArrayList.size()-1==position)
+        // Binding the last item writes its name into the still empty shared label, so the label
+        // starts on the last colour in the list.
+        if(colorModelsArrayList.size()-1==position && textView.getText().length()==0)
         {
             textView.setTypeface(typeFace);
             textView.setText(colorModel.getColorName());

@@ -244,7 +244,8 @@ public class ExpandabelListAdoptor extends BaseExpandableListAdapter{
 			});
 		}else {
 			imageView.setImageResource(R.drawable.features);
-
+			lblListHeader.setOnClickListener(null);
+			lblListHeader.setClickable(false);
 		}
 
 		return convertView;

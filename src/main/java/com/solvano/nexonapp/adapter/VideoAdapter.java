@@ -66,9 +66,9 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                             holder.videoView.setVisibility(View.VISIBLE);
                         }
 
-                        // On error the spinner stays visible over the error drawable.
                         @Override
                         public void onError() {
+                            holder.progress.setVisibility(View.GONE);
 
                         }
                     });

@@ -72,6 +72,7 @@ public class ColorFragment extends AppBaseFragment {
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
         textView = (TextView) view.findViewById(R.id.textView);
         colorName = (TextView) view.findViewById(R.id.colorName);
+        colorDisclemaer = (TextView) view.findViewById(R.id.disclaimer);
 
         typeFace = Typeface.createFromAsset(getActivity().getAssets(), "fonts/FontfabricUniNeueRegular.ttf");
         textView.setTypeface(typeFace);
@@ -150,6 +151,7 @@ public class ColorFragment extends AppBaseFragment {
                                 arrayListColor.add(colorModell);
                             }
                         }
+                        colorDisclemaer.setText(valueDisclemer);
                         try {
                             // The big images are started first; the adapter then receives
                             // bigImageView, progressBar and colorName, so it can change them when

@@ -145,14 +145,14 @@ public class TestDriveFragment extends AppBaseFragment implements AdapterView.On
     @Override
     public void finalResponse(String response, String screen) {
         super.finalResponse(response, screen);
-        // Unlike the other handlers, a null response is not checked here; new JSONObject(null)
-        // throws NullPointerException, which the JSONException catch does not handle.
+        // A null response makes new JSONObject(null) throw NullPointerException, which the catch
+        // below also takes.
         if(screen.equalsIgnoreCase("testdrive")){
             try{
                 JSONObject object = new JSONObject(response);
                 String message =object.getString("message");
                 Toast.makeText(getActivity(), message, Toast.LENGTH_SHORT).show();
-            }catch (JSONException e){
+            }catch (Exception e){
 
             }
             Log.d("",screen);

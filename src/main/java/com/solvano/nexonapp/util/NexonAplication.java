@@ -29,6 +29,7 @@ public class NexonAplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        appInstance = this;
         // Networking is initialized before any other AndroidNetworking setting, since the later
         // calls configure the instance created here.
         AndroidNetworking.initialize(getApplicationContext());

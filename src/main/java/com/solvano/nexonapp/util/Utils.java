@@ -64,11 +64,12 @@ public class Utils {
     }
 
     /**
-     * Each call replaces the stored dialog reference, so a dialog shown earlier and not yet closed
-     * can no longer be dismissed through closeDialog.
+     * Each call first closes a dialog shown earlier and not yet closed, since the stored reference
+     * is then replaced.
      */
     public void showDialog(Context con) {
         try {
+            closeDialog();
             d = new CustomDialog(con, R.style.MDialog);
             d.setContentView(R.layout.dialog_custom);
             // Not cancelable, so the dialog stays until closeDialog is called.
