@@ -88,7 +88,6 @@ public class TestDriveTest extends AppTestBase {
         // the server cannot store the form and drops the connection: finalResponse gets null
         Path file = serverData().resolve("submissions.txt");
         Path away = serverData().resolve("submissions.away");
-        Files.deleteIfExists(away);
         if (Files.exists(file)) {
             Files.move(file, away);
         }

@@ -69,7 +69,6 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                         @Override
                         public void onError() {
                             holder.progress.setVisibility(View.GONE);
-
                         }
                     });
 

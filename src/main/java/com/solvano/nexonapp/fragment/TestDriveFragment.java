@@ -25,7 +25,6 @@ import com.solvano.nexonapp.util.Utils;
 
 import java.util.ArrayList;
 
-import org.json.JSONException;
 import org.json.JSONObject;
 
 /**

@@ -64,8 +64,8 @@ public class Utils {
     }
 
     /**
-     * Each call first closes a dialog shown earlier and not yet closed, since the stored reference
-     * is then replaced.
+     * Each call first closes a dialog still open from an earlier call, so that none is left open
+     * when the stored reference is replaced.
      */
     public void showDialog(Context con) {
         try {
