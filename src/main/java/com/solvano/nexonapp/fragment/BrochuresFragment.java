@@ -61,7 +61,7 @@ public class BrochuresFragment extends AppBaseFragment {
         // On API 22 and above, the list is loaded only when both read and write storage permission
         // are already held; otherwise the user is asked first, and loading continues in
         // onRequestPermissionsResult.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             if (ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED &&
                     ContextCompat.checkSelfPermission(getActivity(), android.Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
                 try {
@@ -202,7 +202,7 @@ public class BrochuresFragment extends AppBaseFragment {
      * requestPermissions exists only from API 23, so this must only be reached from a code path
      * gated to newer versions.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void permisionSet() {
         String[] list = {Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};

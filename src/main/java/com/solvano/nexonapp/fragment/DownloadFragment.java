@@ -58,7 +58,7 @@ public class DownloadFragment extends AppBaseFragment {
         recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         // API 21 itself takes the no-check branch along with older versions.
-        if (Build.VERSION.SDK_INT > 21) {
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP) {
             // Both read and write storage must be granted before fetching; otherwise the request
             // waits for onRequestPermissionsResult.
             if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED && ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
@@ -134,7 +134,7 @@ if (response !=null){
      * Runtime permission requests exist from API 23; reached only from the SDK branch in
      * onCreateView.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void permisionSet() {
         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, CODE_WRITE_EXTERNAL_STORAGE);
     }

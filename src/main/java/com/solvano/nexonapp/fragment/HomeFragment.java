@@ -63,11 +63,9 @@ public class HomeFragment extends Fragment implements ConmmonResponseListener
                 public void onClick(View view) {
                     // The call flow only runs on SDK levels above 21. On lower levels the click
                     // does nothing.
-                    if(Build.VERSION.SDK_INT> 21)
+                    if(Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP)
                     {
-                        // Zero is PackageManager.PERMISSION_GRANTED, so any other value means the
-                        // permission has not been granted yet.
-                        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)!=0)
+                        if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)!=PackageManager.PERMISSION_GRANTED)
                         {
                             permisionSet();
                         }
@@ -143,7 +141,7 @@ public class HomeFragment extends Fragment implements ConmmonResponseListener
      * Asks for CALL_PHONE. The answer comes back in onRequestPermissionsResult under
      * CALL_PHONE_REQUEST.
      */
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     public void permisionSet()
     {
         requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, CALL_PHONE_REQUEST);

@@ -28,8 +28,8 @@ public class CustomTextFont extends TextView {
 
             switch (attribute) {
 
-                // Only the attribute at styleable index 1 is read, and its value is discarded.
-                case 1:
+                // Only the customFont attribute is read, and its value is discarded.
+                case R.styleable.customfont_customFont:
                     a.getString(attribute);
                     break;
             }
