@@ -20,7 +20,7 @@ import com.solvano.nexonapp.fragment.FeedBackFragment;
 import com.solvano.nexonapp.fragment.HomeFragment;
 import com.solvano.nexonapp.fragment.KnowMoreFragment;
 import com.solvano.nexonapp.fragment.NewsAndMediaFragment;
-import com.solvano.nexonapp.server.ConmmonResponseListener;
+import com.solvano.nexonapp.server.CommonResponseListener;
 import com.solvano.nexonapp.util.NexonAplication;
 import com.solvano.nexonapp.util.Utils;
 
@@ -28,7 +28,7 @@ import com.solvano.nexonapp.util.Utils;
  * Single-activity host for the main sections: the top-bar icons swap fragments into
  * frame_containeroneHome and move the arrow indicator under the selected icon.
  */
-public class Home extends AppCompatActivity implements View.OnClickListener, ConmmonResponseListener {
+public class Home extends AppCompatActivity implements View.OnClickListener, CommonResponseListener {
     ImageView settings, homeLogo, specification, video, inventory;
     LinearLayout mainButtonLayout;
     ImageView discovredArrow,newsAndMediaArow,konwMoreArrow,feedBackArroe;

@@ -5,7 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 
-import com.solvano.nexonapp.fragment.AdventuerPack;
+import com.solvano.nexonapp.fragment.AdventurePack;
 import com.solvano.nexonapp.fragment.KnowMoreFragment;
 import com.solvano.nexonapp.fragment.LuxePackFragment;
 import com.solvano.nexonapp.fragment.OtherAccessoriesFragment;
@@ -53,7 +53,7 @@ public class AccessoriesTest extends AppTestBase {
             assertCard(list, i, luxe.getJSONObject(i));
         }
         JSONArray adventure = data("adventurepack");
-        assertCard(openPack("The Adventure Pack", AdventuerPack.class, adventure), 0, adventure.getJSONObject(0));
+        assertCard(openPack("The Adventure Pack", AdventurePack.class, adventure), 0, adventure.getJSONObject(0));
         JSONArray other = data("accesoriespack");
         assertCard(openPack("Other Accessories", OtherAccessoriesFragment.class, other), 0, other.getJSONObject(0));
     }

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import com.solvano.nexonapp.fragment.ColorFragment;
 import com.solvano.nexonapp.fragment.DesignFragment;
 import com.solvano.nexonapp.fragment.ExpandableListFragment;
-import com.solvano.nexonapp.fragment.PerfromanceFragment;
-import com.solvano.nexonapp.fragment.SeftyFragment;
+import com.solvano.nexonapp.fragment.PerformanceFragment;
+import com.solvano.nexonapp.fragment.SafetyFragment;
 import com.solvano.nexonapp.util.CustomDialog;
 import com.solvano.nexonapp.util.Utils;
 
@@ -112,7 +112,7 @@ public class AnalyticsAndLoadingTest extends AppTestBase {
             open(R.id.discoverNexon, ExpandableListFragment.class);
             clickMenu(home.getString(R.string.Safety));
             waitFor(() -> "Something went to wrong please try again".equals(ShadowToast.getTextOfLatestToast()));
-            assertTrue(shown() instanceof SeftyFragment);
+            assertTrue(shown() instanceof SafetyFragment);
             assertTrue(ShadowDialog.getLatestDialog() instanceof CustomDialog);
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
         } finally {
@@ -124,7 +124,7 @@ public class AnalyticsAndLoadingTest extends AppTestBase {
         shadowOf((ConnectivityManager) home.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
         open(R.id.discoverNexon, ExpandableListFragment.class);
         clickMenu(home.getString(R.string.Performance));
-        waitFor(() -> shown() instanceof PerfromanceFragment);
+        waitFor(() -> shown() instanceof PerformanceFragment);
         assertEquals("You do not have an active internet connection. Please check you internet connection",
                 ShadowToast.getTextOfLatestToast());
         for (int i = 0; i < 10; i++) {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 
 import com.solvano.nexonapp.fragment.ColorFragment;
 import com.solvano.nexonapp.fragment.ExpandableListFragment;
-import com.solvano.nexonapp.fragment.TechSpaceFragment;
+import com.solvano.nexonapp.fragment.TechSpecsFragment;
 import com.solvano.nexonapp.fragment.VariantsFragment;
 import com.solvano.nexonapp.server.MakingRequestWithURL;
 
@@ -87,7 +87,7 @@ public class ColourSpecsVariantsTest extends AppTestBase {
     /** Job 12: each section expands to its label rows; a value with breakpass is shown as separate lines. */
     @Test
     public void techSpecsSectionsExpandToLabelRows() throws Exception {
-        JSONArray sections = openScreen(7, TechSpaceFragment.class, "techspecs").getJSONArray("data");
+        JSONArray sections = openScreen(7, TechSpecsFragment.class, "techspecs").getJSONArray("data");
         ExpandableListView list = find(R.id.expandableListView1);
         for (int s = 0; s < sections.length(); s++) {
             JSONObject section = sections.getJSONObject(s);

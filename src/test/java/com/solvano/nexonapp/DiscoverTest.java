@@ -15,9 +15,9 @@ import com.solvano.nexonapp.fragment.ColorFragment;
 import com.solvano.nexonapp.fragment.ComfortFragment;
 import com.solvano.nexonapp.fragment.DesignFragment;
 import com.solvano.nexonapp.fragment.ExpandableListFragment;
-import com.solvano.nexonapp.fragment.PerfromanceFragment;
-import com.solvano.nexonapp.fragment.SeftyFragment;
-import com.solvano.nexonapp.fragment.TechSpaceFragment;
+import com.solvano.nexonapp.fragment.PerformanceFragment;
+import com.solvano.nexonapp.fragment.SafetyFragment;
+import com.solvano.nexonapp.fragment.TechSpecsFragment;
 import com.solvano.nexonapp.fragment.TechnologyFragment;
 import com.solvano.nexonapp.fragment.VariantsFragment;
 
@@ -37,8 +37,8 @@ public class DiscoverTest extends AppTestBase {
         Resources res = home.getResources();
         String[] groups = res.getStringArray(R.array.menu_item_array);
         String[] children = res.getStringArray(R.array.sub_Menu_Item_Name);
-        Class<?>[] screens = {DesignFragment.class, PerfromanceFragment.class, TechnologyFragment.class,
-                SeftyFragment.class, ComfortFragment.class, ColorFragment.class, TechSpaceFragment.class,
+        Class<?>[] screens = {DesignFragment.class, PerformanceFragment.class, TechnologyFragment.class,
+                SafetyFragment.class, ComfortFragment.class, ColorFragment.class, TechSpecsFragment.class,
                 VariantsFragment.class};
         open(R.id.discoverNexon, ExpandableListFragment.class);
         ExpandableListView list = find(R.id.expandableListView1);
@@ -93,7 +93,7 @@ public class DiscoverTest extends AppTestBase {
     /** Job 7. */
     @Test
     public void performanceShowsDisclaimerAndCards() throws Exception {
-        JSONArray data = openScreen(2, PerfromanceFragment.class, "performance");
+        JSONArray data = openScreen(2, PerformanceFragment.class, "performance");
         assertScreen(R.string.Performance, data, true);
     }
 
@@ -107,7 +107,7 @@ public class DiscoverTest extends AppTestBase {
     /** Job 9: safety has no disclaimer entry, every entry is a card. */
     @Test
     public void safetyShowsCards() throws Exception {
-        JSONArray data = openScreen(4, SeftyFragment.class, "safety");
+        JSONArray data = openScreen(4, SafetyFragment.class, "safety");
         assertScreen(R.string.Safety, data, false);
     }
 

@@ -27,7 +27,7 @@ import java.util.List;
  * Design gallery rows: an image with name and description text. A section header appears only on
  * rows titled Interior or Exterior.
  */
-public class DesignAdapter extends RecyclerView.Adapter<DesignAdapter.DesinViewHolder> {
+public class DesignAdapter extends RecyclerView.Adapter<DesignAdapter.DesignViewHolder> {
     List<DesignModel> designModel;
     Context activity;
     Typeface normal;
@@ -44,7 +44,7 @@ public class DesignAdapter extends RecyclerView.Adapter<DesignAdapter.DesinViewH
     }
 
     @Override
-    public void onBindViewHolder(final DesinViewHolder holder, int position) {
+    public void onBindViewHolder(final DesignViewHolder holder, int position) {
         DesignModel melaModal = designModel.get(position);
         holder.progress.setVisibility(View.VISIBLE);
         Glide.with(activity)
@@ -100,20 +100,20 @@ public class DesignAdapter extends RecyclerView.Adapter<DesignAdapter.DesinViewH
 
 
     @Override
-    public DesinViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public DesignViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.design_row, parent, false);
 
-        return new DesinViewHolder(itemView);
+        return new DesignViewHolder(itemView);
     }
 
-    public class DesinViewHolder extends RecyclerView.ViewHolder {
+    public class DesignViewHolder extends RecyclerView.ViewHolder {
         ImageView designImageView;
         TextView imageNameText, imageDiscreptionText, HeaderTypeImageView;
 
         ProgressBar progress;
 
-        public DesinViewHolder(View itemView) {
+        public DesignViewHolder(View itemView) {
             super(itemView);
 
             designImageView = (ImageView) itemView.findViewById(R.id.designImageView);

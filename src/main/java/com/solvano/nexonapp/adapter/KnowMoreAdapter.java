@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solvano.nexonapp.R;
-import com.solvano.nexonapp.fragment.AdventuerPack;
+import com.solvano.nexonapp.fragment.AdventurePack;
 import com.solvano.nexonapp.fragment.LuxePackFragment;
 import com.solvano.nexonapp.fragment.OtherAccessoriesFragment;
 
@@ -69,7 +69,7 @@ public class KnowMoreAdapter extends RecyclerView.Adapter<KnowMoreAdapter.KnowMo
 			holder.knowMorecategoryName.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View v) {
-					Fragment fragment = new AdventuerPack();
+					Fragment fragment = new AdventurePack();
 					setFragmentNavigation(fragment,activity);
 
 				}

@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solvano.nexonapp.R;
-import com.solvano.nexonapp.adapter.SeftyAdapter;
+import com.solvano.nexonapp.adapter.SafetyAdapter;
 import com.solvano.nexonapp.model.DesignModel;
 import com.solvano.nexonapp.util.NexonAplication;
 import com.solvano.nexonapp.util.Utils;
@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class ComfortFragment extends AppBaseFragment {
 
     RecyclerView recyclerView;
-    SeftyAdapter designAdapter;
+    SafetyAdapter designAdapter;
     TextView designHeaderTextview,disclaimer;
     Typeface typeFace;
     ImageView cancelDesignImage;
@@ -122,7 +122,7 @@ public class ComfortFragment extends AppBaseFragment {
 
                     }
                     disclaimer.setText(valueDisclemer);
-                    designAdapter = new SeftyAdapter(designModels, getActivity());
+                    designAdapter = new SafetyAdapter(designModels, getActivity());
                     recyclerView.setAdapter(designAdapter);
                 }
             }

@@ -12,7 +12,7 @@ import android.widget.ExpandableListView;
 import android.widget.TextView;
 
 import com.solvano.nexonapp.R;
-import com.solvano.nexonapp.adapter.ExpandabelListAdoptor;
+import com.solvano.nexonapp.adapter.ExpandableMenuAdapter;
 import com.solvano.nexonapp.util.NexonAplication;
 import com.solvano.nexonapp.util.Utils;
 
@@ -54,7 +54,7 @@ public class ExpandableListFragment extends Fragment {
         ExpandableListView expListView = (ExpandableListView) v.findViewById(R.id.expandableListView1);
         prepareListData();
         con = getActivity();
-        mAdapter = new ExpandabelListAdoptor(getActivity(), con,_listDataHeader, _listDataChild);
+        mAdapter = new ExpandableMenuAdapter(getActivity(), con,_listDataHeader, _listDataChild);
 
         // setting list adapter
         expListView.setAdapter(mAdapter);

@@ -18,14 +18,14 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.solvano.nexonapp.R;
-import com.solvano.nexonapp.server.ConmmonResponseListener;
+import com.solvano.nexonapp.server.CommonResponseListener;
 import com.solvano.nexonapp.util.Utils;
 
 /**
  * Home screen with three image buttons: book a test drive, call, and one with an empty click
  * handler.
  */
-public class HomeFragment extends Fragment implements ConmmonResponseListener
+public class HomeFragment extends Fragment implements CommonResponseListener
 {
     ImageView ar,testDeive,spockToXepert;
     public static final int CALL_PHONE_REQUEST=100;

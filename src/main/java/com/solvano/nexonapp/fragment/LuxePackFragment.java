@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solvano.nexonapp.R;
-import com.solvano.nexonapp.adapter.SeftyAdapter;
+import com.solvano.nexonapp.adapter.SafetyAdapter;
 import com.solvano.nexonapp.model.DesignModel;
 import com.solvano.nexonapp.util.Utils;
 
@@ -36,7 +36,7 @@ public class LuxePackFragment extends AppBaseFragment {
      * empty until the response arrives.
      */
     RecyclerView recyclerView;
-    SeftyAdapter luxePackAdapter;
+    SafetyAdapter luxePackAdapter;
 
     TextView textHeader_luxepack;
     ImageView cancelLuxePackImage;
@@ -127,7 +127,7 @@ public class LuxePackFragment extends AppBaseFragment {
                     }
                     // A new adapter is attached on each successful response, replacing any list
                     // shown before.
-                    luxePackAdapter = new SeftyAdapter(designImageArrayList, getActivity());
+                    luxePackAdapter = new SafetyAdapter(designImageArrayList, getActivity());
                     recyclerView.setAdapter(luxePackAdapter);
 
                 }

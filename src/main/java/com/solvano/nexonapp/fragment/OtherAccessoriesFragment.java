@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solvano.nexonapp.R;
-import com.solvano.nexonapp.adapter.SeftyAdapter;
+import com.solvano.nexonapp.adapter.SafetyAdapter;
 import com.solvano.nexonapp.model.DesignModel;
 import com.solvano.nexonapp.util.Utils;
 
@@ -33,7 +33,7 @@ public class OtherAccessoriesFragment extends AppBaseFragment {
 
 
     RecyclerView recyclerView;
-    SeftyAdapter luxePackAdapter;
+    SafetyAdapter luxePackAdapter;
 
     TextView textHeader_luxepack;
     ImageView cancelLuxePackImage;
@@ -117,7 +117,7 @@ public class OtherAccessoriesFragment extends AppBaseFragment {
                         designModel.setImageDiscreption(data.getString("description"));
                         designImageArrayList.add(designModel);
                     }
-                    luxePackAdapter = new SeftyAdapter(designImageArrayList, getActivity());
+                    luxePackAdapter = new SafetyAdapter(designImageArrayList, getActivity());
                     recyclerView.setAdapter(luxePackAdapter);
 
                 }

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solvano.nexonapp.R;
-import com.solvano.nexonapp.adapter.SeftyAdapter;
+import com.solvano.nexonapp.adapter.SafetyAdapter;
 import com.solvano.nexonapp.model.DesignModel;
 import com.solvano.nexonapp.util.NexonAplication;
 import com.solvano.nexonapp.util.Utils;
@@ -30,13 +30,13 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Same layout and adapter as SeftyFragment, but the first "data" entry holds disclaimer text
+ * Same layout and adapter as SafetyFragment, but the first "data" entry holds disclaimer text
  * rather than an item.
  */
 public class TechnologyFragment extends AppBaseFragment {
     RecyclerView recyclerView;
     ImageView cancelDesignImage;
-    SeftyAdapter designAdapter;
+    SafetyAdapter designAdapter;
     TextView designHeaderTextview;
     TextView disclaimer;
     Typeface typeFace;
@@ -115,7 +115,7 @@ public class TechnologyFragment extends AppBaseFragment {
                        // Set after the loop, so a JSONException part way through leaves both the
                        // disclaimer and the list unchanged.
                        disclaimer.setText(valueDisclemer);
-                       designAdapter = new SeftyAdapter(designModels, getActivity());
+                       designAdapter = new SafetyAdapter(designModels, getActivity());
                        recyclerView.setAdapter(designAdapter);
                    }
                }

@@ -30,7 +30,7 @@ public class MakingRequestWithURL {
      *
      */
     public static final String TECHNOLOGY = "technology";
-    public static final String TECH_SPACE = "techspecs";
+    public static final String TECH_SPECS = "techspecs";
     public static final String FEEDBACK = "feedback";
 
     /**
@@ -60,7 +60,7 @@ public class MakingRequestWithURL {
      * Safety module
      */
 
-    public static final String SEFTY = "safety";
+    public static final String SAFETY = "safety";
 
     /**
      * Performance

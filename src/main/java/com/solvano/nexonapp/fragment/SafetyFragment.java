@@ -18,7 +18,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solvano.nexonapp.R;
-import com.solvano.nexonapp.adapter.SeftyAdapter;
+import com.solvano.nexonapp.adapter.SafetyAdapter;
 import com.solvano.nexonapp.model.DesignModel;
 import com.solvano.nexonapp.util.NexonAplication;
 import com.solvano.nexonapp.util.Utils;
@@ -33,10 +33,10 @@ import org.json.JSONObject;
  * Shows the safety items as a single-column list fetched under the "safety" screen key; the Close
  * button returns to ExpandableListFragment.
  */
-public class SeftyFragment extends AppBaseFragment {
+public class SafetyFragment extends AppBaseFragment {
     RecyclerView recyclerView;
     ImageView cancelDesignImage;
-    SeftyAdapter designAdapter;
+    SafetyAdapter designAdapter;
     TextView designHeaderTextview;
     TextView disclaimer;
     Typeface typeFace;
@@ -105,7 +105,7 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                             imageModel.setImageDiscreption(dataobject.getString("description"));
                             designModels.add(imageModel);
                         }
-                        designAdapter = new SeftyAdapter(designModels, getActivity());
+                        designAdapter = new SafetyAdapter(designModels, getActivity());
                         recyclerView.setAdapter(designAdapter);
                     }
                 }

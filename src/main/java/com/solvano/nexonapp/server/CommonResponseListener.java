@@ -1,5 +1,5 @@
 package com.solvano.nexonapp.server;
 
-public interface ConmmonResponseListener {
+public interface CommonResponseListener {
     Void onResponse(String response);
 }

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solvano.nexonapp.R;
-import com.solvano.nexonapp.adapter.SeftyAdapter;
+import com.solvano.nexonapp.adapter.SafetyAdapter;
 import com.solvano.nexonapp.model.DesignModel;
 import com.solvano.nexonapp.util.Utils;
 
@@ -30,11 +30,11 @@ import org.json.JSONObject;
  * Shows the adventure pack list as a single column and fills it from the "adventurepack" response
  * delivered to finalResponse.
  */
-public class AdventuerPack extends AppBaseFragment {
+public class AdventurePack extends AppBaseFragment {
     RecyclerView recyclerView;
     TextView textHeader_luxepack;
     ImageView cancelLuxePackImage;
-    SeftyAdapter luxePackAdapter;
+    SafetyAdapter luxePackAdapter;
     Typeface typeFace;
 
     @Nullable
@@ -115,7 +115,7 @@ public class AdventuerPack extends AppBaseFragment {
                         }
                         // A new adapter is built on every response, so a repeated response
                         // replaces the list rather than appending to it.
-                        luxePackAdapter = new SeftyAdapter(arrayListDesign, getActivity());
+                        luxePackAdapter = new SafetyAdapter(arrayListDesign, getActivity());
                         recyclerView.setAdapter(luxePackAdapter);
                     }
 

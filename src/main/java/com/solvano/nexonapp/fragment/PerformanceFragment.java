@@ -17,7 +17,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.solvano.nexonapp.R;
-import com.solvano.nexonapp.adapter.SeftyAdapter;
+import com.solvano.nexonapp.adapter.SafetyAdapter;
 import com.solvano.nexonapp.model.DesignModel;
 import com.solvano.nexonapp.util.NexonAplication;
 import com.solvano.nexonapp.util.Utils;
@@ -32,7 +32,7 @@ import org.json.JSONObject;
  * Shows the performance items and a disclaimer built from the first entry of the server reply to
  * the "performance" request.
  */
-public class PerfromanceFragment extends AppBaseFragment {
+public class PerformanceFragment extends AppBaseFragment {
 
     /**
      * Responses append to this field and never clear it, so a second successful reply repeats the
@@ -41,7 +41,7 @@ public class PerfromanceFragment extends AppBaseFragment {
     String valueDisclemer = "";
     TextView disclaimer;
     RecyclerView recyclerView;
-    SeftyAdapter designAdapter;
+    SafetyAdapter designAdapter;
 
     TextView designHeaderTextview;
 
@@ -149,7 +149,7 @@ public class PerfromanceFragment extends AppBaseFragment {
                     // The disclaimer is set only after every entry has parsed; one bad item leaves
                     // both the text and the list unchanged.
                     disclaimer.setText(valueDisclemer);
-                    designAdapter = new SeftyAdapter(designImageArrayList, getActivity());
+                    designAdapter = new SafetyAdapter(designImageArrayList, getActivity());
                     recyclerView.setAdapter(designAdapter);
 
                 }

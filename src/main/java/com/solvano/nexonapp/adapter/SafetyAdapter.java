@@ -26,13 +26,13 @@ import java.util.List;
 /**
  * RecyclerView adapter showing one remote image plus a name and description per DesignModel.
  */
-public class SeftyAdapter extends RecyclerView.Adapter<SeftyAdapter.DesinViewHolder> {
+public class SafetyAdapter extends RecyclerView.Adapter<SafetyAdapter.DesignViewHolder> {
 
     List<DesignModel> designModel;
     Context activity;
     Typeface normal;
 
-    public SeftyAdapter(List<DesignModel> designeList, Context activity) {
+    public SafetyAdapter(List<DesignModel> designeList, Context activity) {
         this.designModel = designeList;
         this.activity = activity;
     }
@@ -43,7 +43,7 @@ public class SeftyAdapter extends RecyclerView.Adapter<SeftyAdapter.DesinViewHol
     }
 
     @Override
-    public void onBindViewHolder(final DesinViewHolder holder, int position) {
+    public void onBindViewHolder(final DesignViewHolder holder, int position) {
         final DesignModel designModel1 = designModel.get(position);
         // The spinner is shown on every bind and hidden by either listener callback, so a recycled
         // row never keeps a stale spinner state.
@@ -85,20 +85,20 @@ public class SeftyAdapter extends RecyclerView.Adapter<SeftyAdapter.DesinViewHol
     }
 
     @Override
-    public DesinViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public DesignViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v =
                 LayoutInflater.from(parent.getContext()).inflate(R.layout.design_row, parent, false);
-        return new DesinViewHolder(v);
+        return new DesignViewHolder(v);
     }
 
-    public class DesinViewHolder extends RecyclerView.ViewHolder {
+    public class DesignViewHolder extends RecyclerView.ViewHolder {
 
 
         ImageView designImageView;
         ProgressBar progress;
         TextView HeaderTypeImageView,imageNameText,imageDiscreptionText;
 
-        public DesinViewHolder(View itemView) {
+        public DesignViewHolder(View itemView) {
             super(itemView);
 
             designImageView = (ImageView) itemView.findViewById(R.id.designImageView);

@@ -20,9 +20,9 @@ import com.solvano.nexonapp.R;
 import com.solvano.nexonapp.fragment.ColorFragment;
 import com.solvano.nexonapp.fragment.ComfortFragment;
 import com.solvano.nexonapp.fragment.DesignFragment;
-import com.solvano.nexonapp.fragment.PerfromanceFragment;
-import com.solvano.nexonapp.fragment.SeftyFragment;
-import com.solvano.nexonapp.fragment.TechSpaceFragment;
+import com.solvano.nexonapp.fragment.PerformanceFragment;
+import com.solvano.nexonapp.fragment.SafetyFragment;
+import com.solvano.nexonapp.fragment.TechSpecsFragment;
 import com.solvano.nexonapp.fragment.TechnologyFragment;
 import com.solvano.nexonapp.fragment.VariantsFragment;
 import com.solvano.nexonapp.util.NexonAplication;
@@ -35,7 +35,7 @@ import java.util.List;
  * Expandable menu adapter: a header list, each header mapping to a list of child titles, and
  * clicks on rows swap fragments into the home container.
  */
-public class ExpandabelListAdoptor extends BaseExpandableListAdapter{
+public class ExpandableMenuAdapter extends BaseExpandableListAdapter{
 
 	private Context _context;
 	private List<String> _listDataHeader; // header titles
@@ -43,7 +43,7 @@ public class ExpandabelListAdoptor extends BaseExpandableListAdapter{
 
 	Typeface typeFace;
 	Activity activity;
-	public ExpandabelListAdoptor(Activity activity, Context context, List<String> listDataHeader,
+	public ExpandableMenuAdapter(Activity activity, Context context, List<String> listDataHeader,
 			HashMap<String, List<String>> listChildData) {
 		this._context = context;
 		this.activity=activity;
@@ -118,7 +118,7 @@ public class ExpandabelListAdoptor extends BaseExpandableListAdapter{
 					}catch (Exception e){
 
 					}
-					setFragmentNavigation(new PerfromanceFragment(),activity);
+					setFragmentNavigation(new PerformanceFragment(),activity);
 				}
 				else if(i==2){
 					try {
@@ -135,7 +135,7 @@ public class ExpandabelListAdoptor extends BaseExpandableListAdapter{
 					}catch (Exception e){
 
 					}
-					setFragmentNavigation(new SeftyFragment(),activity);
+					setFragmentNavigation(new SafetyFragment(),activity);
 				}
 				else if(i==4){
 					try {
@@ -227,7 +227,7 @@ public class ExpandabelListAdoptor extends BaseExpandableListAdapter{
 					}catch (Exception e){
 
 					}
-					setFragmentNavigation(new TechSpaceFragment(),activity);
+					setFragmentNavigation(new TechSpecsFragment(),activity);
 
 
 				}

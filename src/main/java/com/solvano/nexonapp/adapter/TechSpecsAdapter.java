@@ -21,7 +21,7 @@ import java.util.Map;
  * Expandable list of specification groups. Each header maps to a list whose first map holds the
  * child rows, each keyed by a row title with its text lines as the value.
  */
-public class TechSpaceAdapter extends BaseExpandableListAdapter {
+public class TechSpecsAdapter extends BaseExpandableListAdapter {
 
     Activity activity;
     private Context _context;
@@ -30,7 +30,7 @@ public class TechSpaceAdapter extends BaseExpandableListAdapter {
     private HashMap<String, List<Map<String, List<String>>>> _listDataChild;
     Typeface typeFace;
 
-    public TechSpaceAdapter(Activity activity,Context context, List<String> listDataHeader,
+    public TechSpecsAdapter(Activity activity,Context context, List<String> listDataHeader,
                             HashMap<String, List<Map<String, List<String>>>> listChildData) {
         this._context = context;
         this.activity = activity;

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.solvano.nexonapp.R;
-import com.solvano.nexonapp.adapter.TechSpaceAdapter;
+import com.solvano.nexonapp.adapter.TechSpecsAdapter;
 import com.solvano.nexonapp.util.Utils;
 
 import java.util.ArrayList;
@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Shows tech specs as an expandable list: one group per "Section", each holding a single map from
  * label to its values.
  */
-public class TechSpaceFragment extends AppBaseFragment {
+public class TechSpecsFragment extends AppBaseFragment {
     TextView textHeader;
     ImageView cancelColorImage;
     Context context;
@@ -126,7 +126,7 @@ public class TechSpaceFragment extends AppBaseFragment {
                             // is the name just added.
                             _listDataChild.put(listDataHeader.get(i), expList);
                         }
-                        mAdapter = new TechSpaceAdapter(getActivity(), context, listDataHeader, _listDataChild);
+                        mAdapter = new TechSpecsAdapter(getActivity(), context, listDataHeader, _listDataChild);
                         listView.setAdapter(mAdapter);
 
                     }
