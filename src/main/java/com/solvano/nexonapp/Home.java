@@ -31,7 +31,7 @@ import com.solvano.nexonapp.util.Utils;
 public class Home extends AppCompatActivity implements View.OnClickListener, CommonResponseListener {
     ImageView settings, homeLogo, specification, video, inventory;
     LinearLayout mainButtonLayout;
-    ImageView discovredArrow,newsAndMediaArow,konwMoreArrow,feedBackArroe;
+    ImageView discoveredArrow,newsAndMediaArrow,knowMoreArrow,feedBackArrow;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -72,10 +72,10 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Com
             inventory = (ImageView) findViewById(R.id.inventory);
             settings = (ImageView) findViewById(R.id.settingsLogo);
 
-            discovredArrow= (ImageView)findViewById(R.id.discovredArrow);
-            newsAndMediaArow= (ImageView)findViewById(R.id.newsAndMediaArow);
-            konwMoreArrow= (ImageView)findViewById(R.id.konwMoreArrow);
-            feedBackArroe= (ImageView)findViewById(R.id.feedBackArroe);
+            discoveredArrow= (ImageView)findViewById(R.id.discovredArrow);
+            newsAndMediaArrow= (ImageView)findViewById(R.id.newsAndMediaArow);
+            knowMoreArrow= (ImageView)findViewById(R.id.konwMoreArrow);
+            feedBackArrow= (ImageView)findViewById(R.id.feedBackArroe);
             settings.setOnClickListener(this);
             specification.setOnClickListener(this);
             video.setOnClickListener(this);
@@ -85,10 +85,10 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Com
         } catch (Exception e) {
         }
         try {
-            Fragment fragement = new HomeFragment();
+            Fragment fragment = new HomeFragment();
             FragmentManager fm = getFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
-            ft.replace(R.id.frame_containeroneHome, fragement);
+            ft.replace(R.id.frame_containeroneHome, fragment);
             ft.commit();
             // Slides the button row in from 50 px to the left over 1.2 s. setFillAfter keeps it at
             // its end position.
@@ -112,19 +112,19 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Com
         switch (v.getId()) {
             case R.id.homeLogo:
                 fragmentNavigation(new HomeFragment());
-                 discovredArrow.setVisibility(View.INVISIBLE);
-                newsAndMediaArow.setVisibility(View.INVISIBLE);
-                konwMoreArrow.setVisibility(View.INVISIBLE);
-                feedBackArroe.setVisibility(View.INVISIBLE);
+                 discoveredArrow.setVisibility(View.INVISIBLE);
+                newsAndMediaArrow.setVisibility(View.INVISIBLE);
+                knowMoreArrow.setVisibility(View.INVISIBLE);
+                feedBackArrow.setVisibility(View.INVISIBLE);
 
                 Utils.setScreenTracking(Utils.getTracker(Home.this),"Home Screen ","Home button ","Click on Home button" );
                 break;
             case R.id.discoverNexon:
                 fragmentNavigation(new ExpandableListFragment());
-                 newsAndMediaArow.setVisibility(View.INVISIBLE);
-                konwMoreArrow.setVisibility(View.INVISIBLE);
-                feedBackArroe.setVisibility(View.INVISIBLE);
-                discovredArrow.setVisibility(View.VISIBLE);
+                 newsAndMediaArrow.setVisibility(View.INVISIBLE);
+                knowMoreArrow.setVisibility(View.INVISIBLE);
+                feedBackArrow.setVisibility(View.INVISIBLE);
+                discoveredArrow.setVisibility(View.VISIBLE);
 
 
                 Utils.setScreenTracking(Utils.getTracker(Home.this),"Home Screen ","Discover Nexon button ","Click on Discover Nexon button" );
@@ -134,29 +134,29 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Com
                 Utils.setScreenTracking(Utils.getTracker(Home.this),"Home Screen ","News and Media button "," Click on News and Media button" );
                 fragmentNavigation(new NewsAndMediaFragment());
 
-                discovredArrow.setVisibility(View.INVISIBLE);
-                konwMoreArrow.setVisibility(View.INVISIBLE);
-                feedBackArroe.setVisibility(View.INVISIBLE);
-                newsAndMediaArow.setVisibility(View.VISIBLE);
+                discoveredArrow.setVisibility(View.INVISIBLE);
+                knowMoreArrow.setVisibility(View.INVISIBLE);
+                feedBackArrow.setVisibility(View.INVISIBLE);
+                newsAndMediaArrow.setVisibility(View.VISIBLE);
                 break;
             case R.id.inventory:
 
                 fragmentNavigation(new KnowMoreFragment());
-                discovredArrow.setVisibility(View.INVISIBLE);
-                newsAndMediaArow.setVisibility(View.INVISIBLE);
+                discoveredArrow.setVisibility(View.INVISIBLE);
+                newsAndMediaArrow.setVisibility(View.INVISIBLE);
 
-                feedBackArroe.setVisibility(View.INVISIBLE);
-                konwMoreArrow.setVisibility(View.VISIBLE);
+                feedBackArrow.setVisibility(View.INVISIBLE);
+                knowMoreArrow.setVisibility(View.VISIBLE);
                 Utils.setScreenTracking(Utils.getTracker(Home.this),"Home Screen ","Accessories button  "," Click on Accessories button" );
                 break;
 
             case R.id.settingsLogo:
                 fragmentNavigation(new FeedBackFragment());
 
-                discovredArrow.setVisibility(View.INVISIBLE);
-                newsAndMediaArow.setVisibility(View.INVISIBLE);
-                konwMoreArrow.setVisibility(View.INVISIBLE);
-                feedBackArroe.setVisibility(View.VISIBLE);
+                discoveredArrow.setVisibility(View.INVISIBLE);
+                newsAndMediaArrow.setVisibility(View.INVISIBLE);
+                knowMoreArrow.setVisibility(View.INVISIBLE);
+                feedBackArrow.setVisibility(View.VISIBLE);
                 Utils.setScreenTracking(Utils.getTracker(Home.this),"Home Screen ","Feedback button"," Click on Feedback button" );
 
                 break;

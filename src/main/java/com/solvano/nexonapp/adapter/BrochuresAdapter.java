@@ -57,13 +57,13 @@ public class BrochuresAdapter extends RecyclerView.Adapter<BrochuresAdapter.Broc
 
     @Override
     public void onBindViewHolder(final BrochuresViewHolder holder, int position) {
-        BrochuresModel melaModal = brochuresModels.get(position);
+        BrochuresModel brochuresModel = brochuresModels.get(position);
 
         // The spinner is shown before each load and hidden on both success and failure. Rebinding
         // a recycled row therefore shows it again until the new image settles.
         holder.progress.setVisibility(View.VISIBLE);
         Glide.with(activity)
-                .load(MakingRequestWithURL.BASE_URL_IMAGE+melaModal.getImageUrl())
+                .load(MakingRequestWithURL.BASE_URL_IMAGE+brochuresModel.getImageUrl())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                 .listener(new RequestListener<String, GlideDrawable>() {
@@ -107,7 +107,7 @@ public class BrochuresAdapter extends RecyclerView.Adapter<BrochuresAdapter.Broc
         });
 
         holder.brochuresNameText.setTypeface(NexonAplication.typeFace);
-        holder.brochuresNameText.setText(melaModal.getImagetext());
+        holder.brochuresNameText.setText(brochuresModel.getImagetext());
 
 
     }

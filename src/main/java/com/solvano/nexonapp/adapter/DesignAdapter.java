@@ -45,10 +45,10 @@ public class DesignAdapter extends RecyclerView.Adapter<DesignAdapter.DesignView
 
     @Override
     public void onBindViewHolder(final DesignViewHolder holder, int position) {
-        DesignModel melaModal = designModel.get(position);
+        DesignModel designItem = designModel.get(position);
         holder.progress.setVisibility(View.VISIBLE);
         Glide.with(activity)
-                .load(MakingRequestWithURL.BASE_URL_IMAGE + melaModal.getImageUrl())
+                .load(MakingRequestWithURL.BASE_URL_IMAGE + designItem.getImageUrl())
                 .diskCacheStrategy(DiskCacheStrategy.ALL)
 
                 .listener(new RequestListener<String, GlideDrawable>() {
@@ -76,25 +76,25 @@ public class DesignAdapter extends RecyclerView.Adapter<DesignAdapter.DesignView
                 .into(holder.designImageView);
 
         holder.imageNameText.setTypeface(NexonAplication.typeFace);
-        holder.imageDiscreptionText.setTypeface(NexonAplication.typeFace);
+        holder.imageDescriptionText.setTypeface(NexonAplication.typeFace);
         // Newlines become <br> because HTML collapses raw newlines. Null text from the model would
         // throw here.
-        holder.imageDiscreptionText.setText(Utils.fromHtml(melaModal.getImageDiscreption().replace("\n", "<br>")));
-        holder.imageNameText.setText(Utils.fromHtml(melaModal.getImageName().replace("\n", "<br>")));
+        holder.imageDescriptionText.setText(Utils.fromHtml(designItem.getImageDescription().replace("\n", "<br>")));
+        holder.imageNameText.setText(Utils.fromHtml(designItem.getImageName().replace("\n", "<br>")));
         // The match ignores case, and the header always shows the upper-cased title. Every other
         // title hides the header, which also resets rows that RecyclerView recycles.
-        if (melaModal.getTitle().equalsIgnoreCase("Interior")) {
+        if (designItem.getTitle().equalsIgnoreCase("Interior")) {
 
-            holder.HeaderTypeImageView.setVisibility(View.VISIBLE);
-            holder.HeaderTypeImageView.setText(melaModal.getTitle().toUpperCase());
-        } else if(melaModal.getTitle().equalsIgnoreCase("Exterior"))
+            holder.headerTypeText.setVisibility(View.VISIBLE);
+            holder.headerTypeText.setText(designItem.getTitle().toUpperCase());
+        } else if(designItem.getTitle().equalsIgnoreCase("Exterior"))
         {
-            holder.HeaderTypeImageView.setVisibility(View.VISIBLE);
-            holder.HeaderTypeImageView.setText(melaModal.getTitle().toUpperCase());
+            holder.headerTypeText.setVisibility(View.VISIBLE);
+            holder.headerTypeText.setText(designItem.getTitle().toUpperCase());
         }
 
         else {
-            holder.HeaderTypeImageView.setVisibility(View.GONE);
+            holder.headerTypeText.setVisibility(View.GONE);
         }
     }
 
@@ -109,7 +109,7 @@ public class DesignAdapter extends RecyclerView.Adapter<DesignAdapter.DesignView
 
     public class DesignViewHolder extends RecyclerView.ViewHolder {
         ImageView designImageView;
-        TextView imageNameText, imageDiscreptionText, HeaderTypeImageView;
+        TextView imageNameText, imageDescriptionText, headerTypeText;
 
         ProgressBar progress;
 
@@ -119,8 +119,8 @@ public class DesignAdapter extends RecyclerView.Adapter<DesignAdapter.DesignView
             designImageView = (ImageView) itemView.findViewById(R.id.designImageView);
             progress = (ProgressBar) itemView.findViewById(R.id.progress);
             imageNameText = (TextView) itemView.findViewById(R.id.imageNameText);
-            imageDiscreptionText = (TextView) itemView.findViewById(R.id.imageDiscreptionText);
-            HeaderTypeImageView = (TextView) itemView.findViewById(R.id.HeaderType);
+            imageDescriptionText = (TextView) itemView.findViewById(R.id.imageDiscreptionText);
+            headerTypeText = (TextView) itemView.findViewById(R.id.HeaderType);
 
         }
     }

@@ -40,15 +40,15 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 	Typeface normal;
 	Context activity;
 	List<DownloadModel> downloadModel;
-	Activity activitysss;
+	Activity parentActivity;
 
 	/**
 	 * The Context is used for image loading and toasts, the Activity only for the screen tracker.
 	 */
-	public DownloadAdapter(List<DownloadModel> downloadModel, Context activity,Activity activitysss) {
+	public DownloadAdapter(List<DownloadModel> downloadModel, Context activity,Activity parentActivity) {
 		this.downloadModel = downloadModel;
 		this.activity = activity;
-		this.activitysss=activitysss;
+		this.parentActivity=parentActivity;
 	}
 
 	@Override
@@ -96,7 +96,7 @@ public class DownloadAdapter extends RecyclerView.Adapter<DownloadAdapter.Downlo
 			public void onClick(View view) {
 				// Tracking failures are swallowed so that analytics can never block the download.
 				try {
-					Utils.setScreenTracking(Utils.getTracker(activitysss), "Download Brochures Screen ", "Download button", "Click on Download button");
+					Utils.setScreenTracking(Utils.getTracker(parentActivity), "Download Brochures Screen ", "Download button", "Click on Download button");
 				}catch (Exception e){
 
 				}

@@ -53,10 +53,10 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter{
 		typeFace = Typeface.createFromAsset(activity.getAssets(), "fonts/FontfabricUniNeueRegular.ttf");
 	}
 	@Override
-	public Object getChild(int groupPosition, int childPosititon) {
+	public Object getChild(int groupPosition, int childPosition) {
 		// A header with no entry in the child map gives null here; getChildrenCount returns 0 for
 		// such headers, so this is never called for them.
-		return this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(childPosititon);
+		return this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(childPosition);
 	}
 
 
@@ -73,9 +73,9 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter{
 
 
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this._context
+			LayoutInflater layoutInflater = (LayoutInflater) this._context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.list_item, null);
+			convertView = layoutInflater.inflate(R.layout.list_item, null);
 		}
 
 		TextView txtListChild = (TextView) convertView
@@ -179,9 +179,9 @@ public class ExpandableMenuAdapter extends BaseExpandableListAdapter{
 	public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
 		final String headerTitle = (String) getGroup(groupPosition);
 		if (convertView == null) {
-			LayoutInflater infalInflater = (LayoutInflater) this._context
+			LayoutInflater layoutInflater = (LayoutInflater) this._context
 					.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			convertView = infalInflater.inflate(R.layout.list_group, null);
+			convertView = layoutInflater.inflate(R.layout.list_group, null);
 
 		}
 

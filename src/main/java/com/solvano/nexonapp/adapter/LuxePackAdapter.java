@@ -51,7 +51,7 @@ public class LuxePackAdapter extends RecyclerView.Adapter<LuxePackAdapter.LuxePa
 
 		ImageView designView;
 		ProgressBar progress;
-		TextView designNameText,designDiscreptionText;
+		TextView designNameText,designDescriptionText;
 
 		public LuxePackViewHolder(View view) {
 			super(view);
@@ -60,7 +60,7 @@ public class LuxePackAdapter extends RecyclerView.Adapter<LuxePackAdapter.LuxePa
 			progress = (ProgressBar)view.findViewById(R.id.progress);
 
 			designNameText = (TextView) view.findViewById(R.id.imageNameText);
-			designDiscreptionText = (TextView) view.findViewById(R.id.imageDiscreptionText);
+			designDescriptionText = (TextView) view.findViewById(R.id.imageDiscreptionText);
 		}
 	}
 }

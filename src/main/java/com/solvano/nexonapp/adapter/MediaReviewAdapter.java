@@ -57,8 +57,8 @@ public class MediaReviewAdapter extends BaseExpandableListAdapter{
 		}
 	}
 	@Override
-	public MediaReviewModel getChild(int groupPosition, int childPosititon) {
-		return this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(childPosititon);
+	public MediaReviewModel getChild(int groupPosition, int childPosition) {
+		return this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(childPosition);
 	}
 
 
@@ -83,9 +83,9 @@ public class MediaReviewAdapter extends BaseExpandableListAdapter{
 
 
 			if (convertView == null) {
-				LayoutInflater infalInflater = (LayoutInflater) this._context
+				LayoutInflater layoutInflater = (LayoutInflater) this._context
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				convertView = infalInflater.inflate(R.layout.review_sub_row, null);
+				convertView = layoutInflater.inflate(R.layout.review_sub_row, null);
 			}
 
 			TextView txtListChild = (TextView) convertView
@@ -132,24 +132,24 @@ public class MediaReviewAdapter extends BaseExpandableListAdapter{
 		try {
 			final MediaReviewModel headerTitle = (MediaReviewModel) getGroup(groupPosition);
 			if (convertView == null) {
-				LayoutInflater infalInflater = (LayoutInflater) this._context
+				LayoutInflater layoutInflater = (LayoutInflater) this._context
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-				convertView = infalInflater.inflate(R.layout.review_row, null);
+				convertView = layoutInflater.inflate(R.layout.review_row, null);
 
 			}
 
 			TextView companyName = (TextView)convertView.findViewById(R.id.companyName);
-			TextView shorDiscreption =(TextView)convertView.findViewById(R.id.shortDescription);
+			TextView shortDescription =(TextView)convertView.findViewById(R.id.shortDescription);
 			final ImageView companyLogo =(ImageView) convertView.findViewById(R.id.companyLogo);
 			ImageView Push_Minus =(ImageView) convertView.findViewById(R.id.push_minus);
 			final ProgressBar progressBar =(ProgressBar) convertView.findViewById(R.id.progress);
 
 			companyName.setTypeface(typeFace);
-			shorDiscreption.setTypeface(typeFace);
+			shortDescription.setTypeface(typeFace);
 
 
 			companyName.setText(headerTitle.getNameImage());
-			shorDiscreption.setText(headerTitle.getShortDescription());
+			shortDescription.setText(headerTitle.getShortDescription());
 
 
 

@@ -32,8 +32,8 @@ public class SafetyAdapter extends RecyclerView.Adapter<SafetyAdapter.DesignView
     Context activity;
     Typeface normal;
 
-    public SafetyAdapter(List<DesignModel> designeList, Context activity) {
-        this.designModel = designeList;
+    public SafetyAdapter(List<DesignModel> designList, Context activity) {
+        this.designModel = designList;
         this.activity = activity;
     }
 
@@ -77,11 +77,11 @@ public class SafetyAdapter extends RecyclerView.Adapter<SafetyAdapter.DesignView
                 .into(holder.designImageView);
 
         holder.imageNameText.setTypeface(NexonAplication.typeFace);
-        holder.imageDiscreptionText.setTypeface(NexonAplication.typeFace);
+        holder.imageDescriptionText.setTypeface(NexonAplication.typeFace);
         // Newlines become <br> before HTML parsing, because fromHtml would otherwise collapse them
         // into spaces. A null name or description throws here.
         holder.imageNameText.setText(Utils.fromHtml(designModel1.getImageName().replace("\n","<br>")));
-        holder.imageDiscreptionText.setText(Utils.fromHtml(designModel1.getImageDiscreption().replace("\n","<br>")));
+        holder.imageDescriptionText.setText(Utils.fromHtml(designModel1.getImageDescription().replace("\n","<br>")));
     }
 
     @Override
@@ -96,7 +96,7 @@ public class SafetyAdapter extends RecyclerView.Adapter<SafetyAdapter.DesignView
 
         ImageView designImageView;
         ProgressBar progress;
-        TextView HeaderTypeImageView,imageNameText,imageDiscreptionText;
+        TextView headerTypeText,imageNameText,imageDescriptionText;
 
         public DesignViewHolder(View itemView) {
             super(itemView);
@@ -104,7 +104,7 @@ public class SafetyAdapter extends RecyclerView.Adapter<SafetyAdapter.DesignView
             designImageView = (ImageView) itemView.findViewById(R.id.designImageView);
             progress = (ProgressBar) itemView.findViewById(R.id.progress);
             imageNameText = (TextView) itemView.findViewById(R.id.imageNameText);
-            imageDiscreptionText = (TextView) itemView.findViewById(R.id.imageDiscreptionText);
+            imageDescriptionText = (TextView) itemView.findViewById(R.id.imageDiscreptionText);
         }
     }
 }

@@ -41,7 +41,7 @@ public class TechSpecsAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public Map<String, List<String>> getChild(int groupPosition, int childPosititon) {
+    public Map<String, List<String>> getChild(int groupPosition, int childPosition) {
         String techSpecificationsHeaderName = _listDataHeader.get(groupPosition);
         // Only element 0 of the header's list is ever used; the child position is applied later as
         // an index into that map's keys.
@@ -58,25 +58,25 @@ public class TechSpecsAdapter extends BaseExpandableListAdapter {
                              boolean isLastChild, View convertView, ViewGroup parent) {
 
         // getChild ignores childPosition and returns the whole map for the group.
-        final Map<String, List<String>> viewHolder = getChild(groupPosition,
+        final Map<String, List<String>> childRows = getChild(groupPosition,
                 childPosition);
 
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this._context
+            LayoutInflater layoutInflater = (LayoutInflater) this._context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.item_row, null);
+            convertView = layoutInflater.inflate(R.layout.item_row, null);
         }
 
         StringBuilder stringBuilder = new StringBuilder();
 
         // The child is picked by key order, so a HashMap gives an order that is not insertion
         // order; order is stable only if the map keeps one, such as LinkedHashMap.
-        Object[] key = viewHolder.keySet().toArray();
+        Object[] key = childRows.keySet().toArray();
         String childName = key[childPosition].toString();
         // The cast requires every value to be an ArrayList; any other List type throws
         // ClassCastException.
-        ArrayList<String> asd = (ArrayList<String>) viewHolder.get(key[childPosition]);
-        for (String s : asd){
+        ArrayList<String> lines = (ArrayList<String>) childRows.get(key[childPosition]);
+        for (String s : lines){
             System.out.println(s);
             // "breakpass" acts as an inline line-break marker: "A breakpassB" is written as "A "
             // and "B" on separate lines. Every line, including the last, ends with "\n".
@@ -136,9 +136,9 @@ public class TechSpecsAdapter extends BaseExpandableListAdapter {
 
         final String headerTitle = (String) getGroup(groupPosition);
         if (convertView == null) {
-            LayoutInflater infalInflater = (LayoutInflater) this._context
+            LayoutInflater layoutInflater = (LayoutInflater) this._context
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            convertView = infalInflater.inflate(R.layout.group_row, null);
+            convertView = layoutInflater.inflate(R.layout.group_row, null);
         }
         // Even groups get the black stripe and odd groups the blue one, the reverse of
         // VariantAdapter.

@@ -49,9 +49,9 @@ public class VariantAdapter extends BaseExpandableListAdapter {
     }
 
     @Override
-    public VariantModel getChild(int groupPosition, int childPosititon) {
+    public VariantModel getChild(int groupPosition, int childPosition) {
         return this._listDataChild.get(this._listDataHeader.get(groupPosition))
-                .get(childPosititon);
+                .get(childPosition);
     }
 
     @Override
@@ -70,9 +70,9 @@ public class VariantAdapter extends BaseExpandableListAdapter {
                     childPosition);
 
             if (convertView == null) {
-                LayoutInflater infalInflater = (LayoutInflater) this._context
+                LayoutInflater layoutInflater = (LayoutInflater) this._context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = infalInflater.inflate(R.layout.variant_item_row, null);
+                convertView = layoutInflater.inflate(R.layout.variant_item_row, null);
             }
 
             final ImageView subItemImageView = (ImageView) convertView
@@ -137,9 +137,9 @@ public class VariantAdapter extends BaseExpandableListAdapter {
         try {
             final String headerTitle = (String) getGroup(groupPosition);
             if (convertView == null) {
-                LayoutInflater infalInflater = (LayoutInflater) this._context
+                LayoutInflater layoutInflater = (LayoutInflater) this._context
                         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                convertView = infalInflater.inflate(R.layout.group_row, null);
+                convertView = layoutInflater.inflate(R.layout.group_row, null);
             }
             // Even groups get the blue stripe and odd groups the black one.
             if (groupPosition % 2 == 0) {

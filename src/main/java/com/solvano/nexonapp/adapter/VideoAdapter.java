@@ -88,11 +88,11 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
                     }
 
-                    Intent youtubIntent = new Intent(Intent.ACTION_VIEW,
+                    Intent youtubeIntent = new Intent(Intent.ACTION_VIEW,
                             Uri.parse(videoModel.get(position).getVideoUrl()));
                     // Pinning the package makes startActivity throw ActivityNotFoundException when
                     // that app is missing, which triggers the fallback below.
-                    youtubIntent.setPackage("com.google.android.youtube");
+                    youtubeIntent.setPackage("com.google.android.youtube");
 
                     Intent intent = new Intent("android.intent.action.VIEW",
                             Uri.parse(videoModel.get(position).getVideoUrl()));
@@ -101,7 +101,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                         // This starts from a plain Context; a non-Activity context needs
                         // FLAG_ACTIVITY_NEW_TASK, and without it the generic catch silently
                         // swallows the failure.
-                        activity.startActivity(youtubIntent);
+                        activity.startActivity(youtubeIntent);
                     }catch (ActivityNotFoundException e){
                         activity.startActivity(intent);
                     }catch (Exception e){

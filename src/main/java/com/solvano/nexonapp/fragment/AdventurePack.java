@@ -99,17 +99,17 @@ public class AdventurePack extends AppBaseFragment {
                     // from being read as pack items.
                     if (path.equalsIgnoreCase("adventurepack")){
                         ArrayList<DesignModel> arrayListDesign = new ArrayList<>();
-                        JSONArray jsonArrayColor = jsonObject.getJSONArray("data");
+                        JSONArray jsonArray = jsonObject.getJSONArray("data");
 
                         // Every element of "data" must carry "image", "lable" and "description";
                         // one missing key throws JSONException and no list is shown at all.
-                        for (int i = 0; i < jsonArrayColor.length(); i++) {
+                        for (int i = 0; i < jsonArray.length(); i++) {
                             DesignModel designModel = new DesignModel();
 
-                            JSONObject jsonObjectColorData =  jsonArrayColor.getJSONObject(i);
-                            designModel.setImageUrl(jsonObjectColorData.getString("image"));
-                            designModel.setImageName(jsonObjectColorData.getString("lable"));
-                            designModel.setImageDiscreption(jsonObjectColorData.getString("description"));
+                            JSONObject data =  jsonArray.getJSONObject(i);
+                            designModel.setImageUrl(data.getString("image"));
+                            designModel.setImageName(data.getString("lable"));
+                            designModel.setImageDescription(data.getString("description"));
 
                             arrayListDesign.add(designModel);
                         }

@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class AppBaseFragment extends Fragment {
     public static String TAG = "Response";
     public static String TAG_PARAMETER = "parameter";
-    public String finalRespponse;
+    public String finalResponseText;
 
 
     /**
@@ -68,11 +68,11 @@ public class AppBaseFragment extends Fragment {
                                 // The response object is turned back into a string because
                                 // finalResponse takes the raw text and each subclass parses it
                                 // again.
-                                finalRespponse = response.toString();
-                                Log.d("Response", finalRespponse);
+                                finalResponseText = response.toString();
+                                Log.d("Response", finalResponseText);
                                 // finalResponse runs before the dialog is closed, so the dialog
                                 // stays up while the list is being built.
-                                finalResponse(finalRespponse, urlPath);
+                                finalResponse(finalResponseText, urlPath);
                                 try {
                                     if (!urlPath.equalsIgnoreCase("color")) {
                                         Utils.getUtilInstance().closeDialog();
@@ -88,8 +88,8 @@ public class AppBaseFragment extends Fragment {
                                 // detail.
                                 if (error.getErrorCode() != 0) {
                                     // error response carrying a status code
-                                    finalRespponse = null;
-                                    finalResponse(finalRespponse, urlPath);
+                                    finalResponseText = null;
+                                    finalResponse(finalResponseText, urlPath);
                                     try {
                                         if (!urlPath.equalsIgnoreCase("color")) {
                                             Utils.getUtilInstance().closeDialog();
@@ -98,8 +98,8 @@ public class AppBaseFragment extends Fragment {
                                     }
                                 } else {
                                     Log.d("Response", "onError errorDetail : " + error.getErrorDetail());
-                                    finalRespponse = null;
-                                    finalResponse(finalRespponse, urlPath);
+                                    finalResponseText = null;
+                                    finalResponse(finalResponseText, urlPath);
                                     try {
                                         if (!urlPath.equalsIgnoreCase("color")) {
                                             Utils.getUtilInstance().closeDialog();

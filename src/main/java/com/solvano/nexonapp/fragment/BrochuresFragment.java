@@ -70,7 +70,7 @@ public class BrochuresFragment extends AppBaseFragment {
                 } catch (Exception e) {
                 }
             } else {
-                permisionSet();
+                permissionSet();
             }
         } else {
 
@@ -203,7 +203,7 @@ public class BrochuresFragment extends AppBaseFragment {
      * gated to newer versions.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    public void permisionSet() {
+    public void permissionSet() {
         String[] list = {Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE};
         requestPermissions(list, CODE_WRITE_EXTERNAL_STORAGE);

@@ -46,13 +46,13 @@ public class ColorFragment extends AppBaseFragment {
      */
     int j = 0;
     ProgressBar progressBar;
-    TextView textView, colorName, colorDisclemaer;
+    TextView textView, colorName, colorDisclaimer;
     Typeface typeFace;
     /**
      * The disclaimer is built by appending, so a second successful response adds its lines after
      * the first ones.
      */
-    String valueDisclemer = "";
+    String valueDisclaimer = "";
     Context context;
     ColorAdapter colorAdapter;
 
@@ -72,7 +72,7 @@ public class ColorFragment extends AppBaseFragment {
         progressBar = (ProgressBar) view.findViewById(R.id.progress);
         textView = (TextView) view.findViewById(R.id.textView);
         colorName = (TextView) view.findViewById(R.id.colorName);
-        colorDisclemaer = (TextView) view.findViewById(R.id.disclaimer);
+        colorDisclaimer = (TextView) view.findViewById(R.id.disclaimer);
 
         typeFace = Typeface.createFromAsset(getActivity().getAssets(), "fonts/FontfabricUniNeueRegular.ttf");
         textView.setTypeface(typeFace);
@@ -134,29 +134,29 @@ public class ColorFragment extends AppBaseFragment {
                                 JSONObject object = jsonArrayColor.getJSONObject(i);
                                 JSONArray jsonArray = object.getJSONArray("sectionData");
                                 for (int j = 0; j < jsonArray.length(); j++) {
-                                     valueDisclemer = valueDisclemer + jsonArray.getString(j) + "\n";
+                                     valueDisclaimer = valueDisclaimer + jsonArray.getString(j) + "\n";
 
                                 }
                             } else {
                                 // Elements from index 1 on are colours, so arrayListColor index k
                                 // is "data" index k+1.
-                                ColorModel colorModell = new ColorModel();
+                                ColorModel colorModel = new ColorModel();
 
                                 JSONObject jsonObjectColorData = jsonArrayColor.getJSONObject(i);
-                                colorModell.setColorName(jsonObjectColorData.getString("iconName"));
+                                colorModel.setColorName(jsonObjectColorData.getString("iconName"));
                                 // The value in "colorCode" is stored as the icon image URL.
-                                colorModell.setColorIconImageUrl(jsonObjectColorData.getString("colorCode"));
-                                colorModell.setColorBigImageUrl(jsonObjectColorData.getString("imageUrl"));
-                                colorModell.setId(jsonObjectColorData.getString("id"));
-                                arrayListColor.add(colorModell);
+                                colorModel.setColorIconImageUrl(jsonObjectColorData.getString("colorCode"));
+                                colorModel.setColorBigImageUrl(jsonObjectColorData.getString("imageUrl"));
+                                colorModel.setId(jsonObjectColorData.getString("id"));
+                                arrayListColor.add(colorModel);
                             }
                         }
-                        colorDisclemaer.setText(valueDisclemer);
+                        colorDisclaimer.setText(valueDisclaimer);
                         try {
                             // The big images are started first; the adapter then receives
                             // bigImageView, progressBar and colorName, so it can change them when
                             // a colour is picked.
-                            chachImageOnImageView(arrayListColor);                  // call for added car images
+                            cacheImageOnImageView(arrayListColor);                  // call for added car images
                             colorAdapter = new ColorAdapter(getActivity(), arrayListColor,
                                     bigImageView, progressBar, colorName);
                             recyclerView.setAdapter(colorAdapter);
@@ -173,7 +173,7 @@ public class ColorFragment extends AppBaseFragment {
     /*
      <<<<<<<<<<<<<<<<<<<<<<<<   loads the car images into the big image views    <<<<<<<<<<<<<<<<<<<<<<
      */
-    public void chachImageOnImageView(final ArrayList<ColorModel> arrayListColor) {
+    public void cacheImageOnImageView(final ArrayList<ColorModel> arrayListColor) {
         try {
             // The handler is bound to the calling thread's looper, so this must be called from the
             // UI thread. A 1 ms delay moves the loads to after the current message.

@@ -39,7 +39,7 @@ public class ComfortFragment extends AppBaseFragment {
     TextView designHeaderTextview,disclaimer;
     Typeface typeFace;
     ImageView cancelDesignImage;
-    String valueDisclemer ="";
+    String valueDisclaimer ="";
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -107,7 +107,7 @@ public class ComfortFragment extends AppBaseFragment {
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 // The disclaimer field is appended to, not reset, so a second
                                 // reply in the same instance repeats the lines.
-                                valueDisclemer = valueDisclemer + jsonArray1.getString(j) + "\n";
+                                valueDisclaimer = valueDisclaimer + jsonArray1.getString(j) + "\n";
                             }
                         } else {
                             DesignModel designModel = new DesignModel();
@@ -116,12 +116,12 @@ public class ComfortFragment extends AppBaseFragment {
                             // aborts the whole list.
                             designModel.setImageUrl(jsonObject1.getString("image"));
                             designModel.setImageName(jsonObject1.getString("lable"));
-                            designModel.setImageDiscreption(jsonObject1.getString("description"));
+                            designModel.setImageDescription(jsonObject1.getString("description"));
                             designModels.add(designModel);
                         }
 
                     }
-                    disclaimer.setText(valueDisclemer);
+                    disclaimer.setText(valueDisclaimer);
                     designAdapter = new SafetyAdapter(designModels, getActivity());
                     recyclerView.setAdapter(designAdapter);
                 }

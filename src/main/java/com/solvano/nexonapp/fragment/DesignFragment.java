@@ -39,7 +39,7 @@ public class DesignFragment extends AppBaseFragment {
     TextView designHeaderTextview,disclaimer;
     Typeface typeFace;
     ImageView cancelDesignImage;
-    String valueDisclemer ="";
+    String valueDisclaimer ="";
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -106,7 +106,7 @@ public class DesignFragment extends AppBaseFragment {
                             for (int j = 0; j < jsonArray1.length(); j++) {
                                 // The disclaimer field is appended to, not reset, so a second
                                 // reply in the same instance repeats the lines.
-                                valueDisclemer = valueDisclemer + jsonArray1.getString(j) + "\n";
+                                valueDisclaimer = valueDisclaimer + jsonArray1.getString(j) + "\n";
                             }
                         } else {
                             JSONObject jsonObject1 = jsonArray.getJSONObject(i);
@@ -126,12 +126,12 @@ public class DesignFragment extends AppBaseFragment {
                                 // key aborts the whole list.
                                 designModel.setImageUrl(jsonObject2.getString("image"));
                                 designModel.setImageName(jsonObject2.getString("lable"));
-                                designModel.setImageDiscreption(jsonObject2.getString("description"));
+                                designModel.setImageDescription(jsonObject2.getString("description"));
                                 designModels.add(designModel);
                             }
                         }
                     }
-                    disclaimer.setText(valueDisclemer);
+                    disclaimer.setText(valueDisclaimer);
                     designAdapter = new DesignAdapter(designModels, getActivity());
                     recyclerView.setAdapter(designAdapter);
                 }

@@ -38,7 +38,7 @@ public class DownloadFragment extends AppBaseFragment {
 
     ArrayList<DownloadModel> downloadArrayList = new ArrayList<>();
     RecyclerView recyclerView;
-    DownloadAdapter downloaddAdapter;
+    DownloadAdapter downloadAdapter;
     Typeface typeFace;
     TextView textView;
     public static final  int CODE_WRITE_EXTERNAL_STORAGE =100;
@@ -68,7 +68,7 @@ public class DownloadFragment extends AppBaseFragment {
                 } catch (Exception e) {
                 }
             } else {
-                permisionSet();
+                permissionSet();
             }
         }else{
             try {
@@ -122,8 +122,8 @@ if (response !=null){
                 downloadModel.setId(jsonObject1.getString("id"));
                 downloadModels.add(downloadModel);
             }
-            downloaddAdapter = new DownloadAdapter(downloadModels, getActivity(), getActivity());
-            recyclerView.setAdapter(downloaddAdapter);
+            downloadAdapter = new DownloadAdapter(downloadModels, getActivity(), getActivity());
+            recyclerView.setAdapter(downloadAdapter);
         }
         } catch (JSONException e) {
         }
@@ -135,7 +135,7 @@ if (response !=null){
      * onCreateView.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    public void permisionSet() {
+    public void permissionSet() {
         requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, CODE_WRITE_EXTERNAL_STORAGE);
     }
     @Override

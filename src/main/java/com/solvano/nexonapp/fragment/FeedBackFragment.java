@@ -43,15 +43,15 @@ import org.json.JSONObject;
  */
 public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnItemSelectedListener
 {
-    TextView feedBackText,dateOfTestDrive,firstQuestion,secondQuestion,thiredQuestion,fourthQuestion,fiveQuestion;
+    TextView feedBackText,dateOfTestDrive,firstQuestion,secondQuestion,thirdQuestion,fourthQuestion,fiveQuestion;
     Spinner  model_variant,year,month,date;
     SeekBar feedbackRating;
     ArrayList<String> arrayList;
     String[] yearArray,monthArray,dateArray;
-    int ratetingvalue=0;
-    String selectedradionButtonOne="",selectedradionButtonTwo="",selectedradionButtonThree="",selectedradionButtonFour="",selectedradionButtonFive="",slectedModel,selectedDate,selectedMonth,selectedYear;
+    int ratingValue=0;
+    String selectedradionButtonOne="",selectedradionButtonTwo="",selectedradionButtonThree="",selectedradionButtonFour="",selectedradionButtonFive="",selectedModel,selectedDate,selectedMonth,selectedYear;
     ImageView submitButton;
-    EditText customerName,customerEmail,customreMobile,feedBackEditText;
+    EditText customerName,customerEmail,customerMobile,feedBackEditText;
     RadioButton radioButtonOne,radioButtonTwo,radioButtonThree,radioButtonFour,radioButtonFive,radioButtonSix,radioButtonSeven,radioButtonEight,radioButtonNine,radioButtonTen,radioButtonEleven,radioButtonTwelve,radioButtonThirteen,radioButtonFourteen;
     RadioGroup radioGroupOne,radioGroupTwo,radioGroupThree,radioGroupFour,radioGroupFive;
     Typeface typeFace;
@@ -115,22 +115,22 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
             year.setAdapter(adapter2);
             customerName=(EditText)rootView.findViewById(R.id.customerName);
             customerEmail=(EditText)rootView.findViewById(R.id.customerEmail);
-            customreMobile=(EditText)rootView.findViewById(R.id.customreMobile);
+            customerMobile=(EditText)rootView.findViewById(R.id.customreMobile);
             feedBackEditText=(EditText)rootView.findViewById(R.id.feedBackEditText);
             customerName.setTypeface(typeFace);
             customerEmail.setTypeface(typeFace);
-            customreMobile.setTypeface(typeFace);
+            customerMobile.setTypeface(typeFace);
             feedBackEditText.setTypeface(typeFace);
             dateOfTestDrive=(TextView)rootView.findViewById(R.id.dateOftestDrive);
             dateOfTestDrive.setTypeface(typeFace);
             firstQuestion=(TextView)rootView.findViewById(R.id.firstQuestion);
             secondQuestion=(TextView)rootView.findViewById(R.id.secondQuestion);
-            thiredQuestion=(TextView)rootView.findViewById(R.id.thiredQuestion);
+            thirdQuestion=(TextView)rootView.findViewById(R.id.thiredQuestion);
             fourthQuestion=(TextView)rootView.findViewById(R.id.fourthQuestion);
             fiveQuestion=(TextView)rootView.findViewById(R.id.fiveQuestion);
             firstQuestion.setTypeface(typeFace);
             secondQuestion.setTypeface(typeFace);
-            thiredQuestion.setTypeface(typeFace);
+            thirdQuestion.setTypeface(typeFace);
             fourthQuestion.setTypeface(typeFace);
             fiveQuestion.setTypeface(typeFace);
             radioGroupOne=(RadioGroup)rootView.findViewById(R.id.radioGroupOne);
@@ -243,8 +243,8 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
                 // once the touch is released.
                 int progressChanged = 0;
 
-                public void onProgressChanged(SeekBar seekBar, int progresValue, boolean fromUser) {
-                    progressChanged = progresValue;
+                public void onProgressChanged(SeekBar seekBar, int progressValue, boolean fromUser) {
+                    progressChanged = progressValue;
                 }
 
                 public void onStartTrackingTouch(SeekBar seekBar) {
@@ -266,7 +266,7 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
                     RadioButton  radioButtonTw= (RadioButton)view.findViewById(selectedIdTwo);
                     String customerNameString=customerName.getEditableText().toString();
                     String customerEmailString=customerEmail.getEditableText().toString();
-                    String customreMobileString=customreMobile.getEditableText().toString();
+                    String customerMobileString=customerMobile.getEditableText().toString();
                     String feedBackEditTextString=feedBackEditText.getEditableText().toString();
                     // Checks run in the order name, email, mobile, and only the first failure is
                     // shown. The request is sent only when all three pass.
@@ -284,7 +284,7 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
                         {
                             // The mobile number is checked for length only: it must be at least 10
                             // characters.
-                            if(customreMobileString.equalsIgnoreCase("")||(customreMobileString.length()<10))
+                            if(customerMobileString.equalsIgnoreCase("")||(customerMobileString.length()<10))
                             {
                                 displayErrorMsg("Please enter the  mobile no.");
                             }
@@ -294,10 +294,10 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
                                     JSONObject jsonObject= Utils.commonParameter();
                                     jsonObject.put("name",customerNameString);
                                     jsonObject.put("email",customerEmailString);
-                                    jsonObject.put("mobile",customreMobileString);
+                                    jsonObject.put("mobile",customerMobileString);
                                     // This is an empty string while the placeholder entry is
                                     // selected.
-                                    jsonObject.put("modelvarient",slectedModel);
+                                    jsonObject.put("modelvarient",selectedModel);
                                     // The parts are joined as year-month-day. A part still on its
                                     // placeholder is empty, so only the day picked gives "--09".
                                     jsonObject.put("dateofdrive",selectedYear+"-"+selectedMonth+"-"+selectedDate);
@@ -308,7 +308,7 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
                                     jsonObject.put("quesans5",selectedradionButtonFive);
                                     // This is the snapped rating from progressUpdate, sent as a
                                     // string from "0" to "10".
-                                    jsonObject.put("ratethisapp",String.valueOf(ratetingvalue));
+                                    jsonObject.put("ratethisapp",String.valueOf(ratingValue));
                                     makeJSONObjectRequest(getActivity(), "feedback",jsonObject);
                                 }catch (Exception e)
                                 {
@@ -340,21 +340,21 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
     {
         // Child 0 is the view showing the current selection. It is recoloured white after each
         // pick.
-        TextView color=(TextView)adapter.getChildAt(0);
+        TextView spinnerItem=(TextView)adapter.getChildAt(0);
         switch (((Spinner) adapter).getId())
         {
             case R.id.model_variant:
                 try
                 {
-                    if(color!=null) {
-                        color.setTextColor(Color.WHITE);
+                    if(spinnerItem!=null) {
+                        spinnerItem.setTextColor(Color.WHITE);
                     }
                     if(arrayList!=null) {
                     // The position lines up with arrayList because finalResponse puts the
                     // placeholder at index 0 of the same list given to the adapter.
-                    slectedModel  = arrayList.get(position);
-                    if(slectedModel.equalsIgnoreCase("Model and Variant")) {
-                        slectedModel = "";
+                    selectedModel  = arrayList.get(position);
+                    if(selectedModel.equalsIgnoreCase("Model and Variant")) {
+                        selectedModel = "";
                     }
                     }
                 } catch (Exception e) {
@@ -364,8 +364,8 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
             case R.id.year:
                 try
                 {
-                    if(color!=null) {
-                        color.setTextColor(Color.WHITE);
+                    if(spinnerItem!=null) {
+                        spinnerItem.setTextColor(Color.WHITE);
                     }
                     // The spinner adapters are built from these same arrays, so position indexes
                     // them directly.
@@ -382,8 +382,8 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
             case R.id.month:
                 try
                 {
-                    if(color!=null) {
-                        color.setTextColor(Color.WHITE);
+                    if(spinnerItem!=null) {
+                        spinnerItem.setTextColor(Color.WHITE);
                     }
                     selectedMonth=monthArray[position];
                     if(selectedMonth.equalsIgnoreCase("MM"))
@@ -398,8 +398,8 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
             case R.id.date:
                 try
                 {
-                    if(color!=null) {
-                        color.setTextColor(Color.WHITE);
+                    if(spinnerItem!=null) {
+                        spinnerItem.setTextColor(Color.WHITE);
                     }
                     selectedDate=dateArray[position];
                     if(selectedDate.equalsIgnoreCase("DD"))
@@ -505,135 +505,135 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
      * rating. Halfway rounds up: 44 gives 40 and rating 4, 45 gives 50 and rating 5. Zero or
      * anything above 100 resets to 0.
      */
-    public void progressUpdate(int pr,SeekBar seekBar)
+    public void progressUpdate(int progress,SeekBar seekBar)
     {
         try
         {
-            if(pr>0&&pr<=10)
+            if(progress>0&&progress<=10)
             {
-                if(pr<5)
+                if(progress<5)
                 {
-                    ratetingvalue=0;
+                    ratingValue=0;
                     seekBar.setProgress(0);
                 }
                 else
                 {
-                    ratetingvalue=1;
+                    ratingValue=1;
                     seekBar.setProgress(10);
                 }
                 }
-            else if(pr>10&&pr<=20) {
-                if(pr<15)
+            else if(progress>10&&progress<=20) {
+                if(progress<15)
                 {
-                    ratetingvalue=1;
+                    ratingValue=1;
                     seekBar.setProgress(10);
                 }
                 else
                 {
                     seekBar.setProgress(20);
-                    ratetingvalue=2;
+                    ratingValue=2;
                 }
             }
-            else if(pr>20&&pr<=30) {
-                if(pr<25)
+            else if(progress>20&&progress<=30) {
+                if(progress<25)
                 {
-                    ratetingvalue=2;
+                    ratingValue=2;
                     seekBar.setProgress(20);
                 }
                 else
                 {
-                    ratetingvalue=3;
+                    ratingValue=3;
                     seekBar.setProgress(30);
                 }
             }
-            else if(pr>30&&pr<=40) {
-                if(pr<35)
+            else if(progress>30&&progress<=40) {
+                if(progress<35)
                 {
-                    ratetingvalue=3;
+                    ratingValue=3;
                     seekBar.setProgress(30);
                 }
                 else
                 {
-                    ratetingvalue=4;
+                    ratingValue=4;
                     seekBar.setProgress(40);
                 }
             }
-            else if(pr>40&&pr<=50) {
-                if(pr<45) {
-                    ratetingvalue=4;
+            else if(progress>40&&progress<=50) {
+                if(progress<45) {
+                    ratingValue=4;
 
                     seekBar.setProgress(40);
                 }
                 else
                 {
-                    ratetingvalue=5;
+                    ratingValue=5;
                     seekBar.setProgress(50);
                 }
             }
-            else if(pr>50&&pr<=60) {
-                if(pr<55)
+            else if(progress>50&&progress<=60) {
+                if(progress<55)
                 {
-                    ratetingvalue=5;
+                    ratingValue=5;
                     seekBar.setProgress(50);
                 }
                 else
                 {
-                    ratetingvalue=6;
+                    ratingValue=6;
                     seekBar.setProgress(60);
                 }
             }
-            else if(pr>60&&pr<=70)
+            else if(progress>60&&progress<=70)
             {
-                if(pr<65) {
-                    ratetingvalue=6;
+                if(progress<65) {
+                    ratingValue=6;
                     seekBar.setProgress(60);
                 }
                 else
                 {
-                    ratetingvalue=7;
+                    ratingValue=7;
                     seekBar.setProgress(70);
                 }
             }
-            else if(pr>70&&pr<=80) {
-                if(pr<75)
+            else if(progress>70&&progress<=80) {
+                if(progress<75)
                 {
-                    ratetingvalue=7;
+                    ratingValue=7;
                     seekBar.setProgress(70);
                 }
                 else
                 {
-                    ratetingvalue=8;
+                    ratingValue=8;
                     seekBar.setProgress(80);
                 }
             }
-            else if(pr>80&&pr<=90) {
-                if(pr<85)
+            else if(progress>80&&progress<=90) {
+                if(progress<85)
                 {
-                    ratetingvalue=8;
+                    ratingValue=8;
                     seekBar.setProgress(80);
                 }
                 else
                 {
-                    ratetingvalue=9;
+                    ratingValue=9;
                     seekBar.setProgress(90);
                 }
             }
-            else if(pr>90&&pr<=100) {
-                if(pr<95)
+            else if(progress>90&&progress<=100) {
+                if(progress<95)
                 {
-                    ratetingvalue=9;
+                    ratingValue=9;
                     seekBar.setProgress(90);
                 }
                 else
                 {
-                    ratetingvalue=10;
+                    ratingValue=10;
                     seekBar.setProgress(100);
                 }
             }
             else
             {
                 seekBar.setProgress(0);
-                ratetingvalue=0;
+                ratingValue=0;
             }
         }catch (Exception e)
         {

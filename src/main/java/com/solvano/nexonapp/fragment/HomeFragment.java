@@ -27,7 +27,7 @@ import com.solvano.nexonapp.util.Utils;
  */
 public class HomeFragment extends Fragment implements CommonResponseListener
 {
-    ImageView ar,testDeive,spockToXepert;
+    ImageView ar,testDrive,speakToExpert;
     public static final int CALL_PHONE_REQUEST=100;
 
     @Override
@@ -42,11 +42,11 @@ public class HomeFragment extends Fragment implements CommonResponseListener
         View rootView=null;
         try {
             rootView=inflater.inflate(R.layout.home_fragment,container,false);
-            testDeive=(ImageView)rootView.findViewById(R.id.TestDrive);
-            spockToXepert=(ImageView)rootView.findViewById(R.id.spockToXepert);
+            testDrive=(ImageView)rootView.findViewById(R.id.TestDrive);
+            speakToExpert=(ImageView)rootView.findViewById(R.id.spockToXepert);
             Utils.ScreenSize(getActivity());
             ar=(ImageView)rootView.findViewById(R.id.ar);
-            testDeive.setOnClickListener(new View.OnClickListener() {
+            testDrive.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     Utils.setScreenTracking(Utils.getTracker(getActivity()), "Home Screen", "Book a Test Drive", "Click on Book a Test drive button");
@@ -58,7 +58,7 @@ public class HomeFragment extends Fragment implements CommonResponseListener
                     fragmentTransaction.commit();
                 }
             });
-            spockToXepert.setOnClickListener(new View.OnClickListener() {
+            speakToExpert.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // The call flow only runs on SDK levels above 21. On lower levels the click
@@ -67,7 +67,7 @@ public class HomeFragment extends Fragment implements CommonResponseListener
                     {
                         if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.CALL_PHONE)!=PackageManager.PERMISSION_GRANTED)
                         {
-                            permisionSet();
+                            permissionSet();
                         }
                         else
                         {
@@ -142,7 +142,7 @@ public class HomeFragment extends Fragment implements CommonResponseListener
      * CALL_PHONE_REQUEST.
      */
     @TargetApi(Build.VERSION_CODES.M)
-    public void permisionSet()
+    public void permissionSet()
     {
         requestPermissions(new String[]{Manifest.permission.CALL_PHONE}, CALL_PHONE_REQUEST);
     }

@@ -122,7 +122,7 @@ public class LuxePackFragment extends AppBaseFragment {
                         JSONObject data = jsonArray.getJSONObject(i);
                         designModel.setImageUrl(data.getString("image"));
                         designModel.setImageName(data.getString("lable"));
-                        designModel.setImageDiscreption(data.getString("description"));
+                        designModel.setImageDescription(data.getString("description"));
                         designImageArrayList.add(designModel);
                     }
                     // A new adapter is attached on each successful response, replacing any list

@@ -40,7 +40,7 @@ public class MediaReviewFragment extends AppBaseFragment {
      * arrives later.
      */
     Context con;
-    ImageView mediacacelImage;
+    ImageView mediaCancelImage;
     @Nullable
     @Override
     public View onCreateView(
@@ -50,7 +50,7 @@ public class MediaReviewFragment extends AppBaseFragment {
         View view = inflater.inflate(R.layout.media_review, container, false);
         textHeader = (TextView) view.findViewById(R.id.textHeader);
         lv = (ExpandableListView) view.findViewById(R.id.expandableListView1);
-        mediacacelImage=(ImageView)view.findViewById(R.id.cancelDesignImage);
+        mediaCancelImage=(ImageView)view.findViewById(R.id.cancelDesignImage);
         textHeader.setTypeface(NexonAplication.typeFace);
 
 
@@ -66,7 +66,7 @@ public class MediaReviewFragment extends AppBaseFragment {
         }
 
         // Closing returns to the news and media menu.
-        mediacacelImage.setOnClickListener(new View.OnClickListener() {
+        mediaCancelImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FragmentTransaction ft = getActivity().getFragmentManager().beginTransaction();

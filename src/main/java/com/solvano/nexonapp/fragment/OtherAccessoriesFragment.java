@@ -114,7 +114,7 @@ public class OtherAccessoriesFragment extends AppBaseFragment {
                         JSONObject data = jsonArray.getJSONObject(i);
                         designModel.setImageUrl(data.getString("image"));
                         designModel.setImageName(data.getString("lable"));
-                        designModel.setImageDiscreption(data.getString("description"));
+                        designModel.setImageDescription(data.getString("description"));
                         designImageArrayList.add(designModel);
                     }
                     luxePackAdapter = new SafetyAdapter(designImageArrayList, getActivity());

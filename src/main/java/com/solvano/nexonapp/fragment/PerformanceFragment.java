@@ -38,7 +38,7 @@ public class PerformanceFragment extends AppBaseFragment {
      * Responses append to this field and never clear it, so a second successful reply repeats the
      * disclaimer lines.
      */
-    String valueDisclemer = "";
+    String valueDisclaimer = "";
     TextView disclaimer;
     RecyclerView recyclerView;
     SafetyAdapter designAdapter;
@@ -132,7 +132,7 @@ public class PerformanceFragment extends AppBaseFragment {
                             for (int jsonIndex = 0; jsonIndex < jsonArray1.length(); jsonIndex++) {
                                 // Each line gets a trailing newline, so two lines "a", "b" become
                                 // "a\nb\n".
-                                valueDisclemer = valueDisclemer + jsonArray1.getString(jsonIndex) + "\n";
+                                valueDisclaimer = valueDisclaimer + jsonArray1.getString(jsonIndex) + "\n";
                             }
                         } else {
                             DesignModel designModel = new DesignModel();
@@ -140,7 +140,7 @@ public class PerformanceFragment extends AppBaseFragment {
                             designModel.setImageUrl(data.getString("image"));
 
                             designModel.setImageName(data.getString("lable"));
-                            designModel.setImageDiscreption(data.getString("description"));
+                            designModel.setImageDescription(data.getString("description"));
                             designImageArrayList.add(designModel);
                         }
 
@@ -148,7 +148,7 @@ public class PerformanceFragment extends AppBaseFragment {
                     }
                     // The disclaimer is set only after every entry has parsed; one bad item leaves
                     // both the text and the list unchanged.
-                    disclaimer.setText(valueDisclemer);
+                    disclaimer.setText(valueDisclaimer);
                     designAdapter = new SafetyAdapter(designImageArrayList, getActivity());
                     recyclerView.setAdapter(designAdapter);
 

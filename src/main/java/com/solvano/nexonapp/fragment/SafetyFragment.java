@@ -40,7 +40,7 @@ public class SafetyFragment extends AppBaseFragment {
     TextView designHeaderTextview;
     TextView disclaimer;
     Typeface typeFace;
-    String valueDisclemer = "";
+    String valueDisclaimer = "";
 @Nullable
 @Override
 public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -102,7 +102,7 @@ public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                             JSONObject dataobject = jsonArray.getJSONObject(i);
                             imageModel.setImageUrl(dataobject.getString("image"));
                             imageModel.setImageName(dataobject.getString("lable"));
-                            imageModel.setImageDiscreption(dataobject.getString("description"));
+                            imageModel.setImageDescription(dataobject.getString("description"));
                             designModels.add(imageModel);
                         }
                         designAdapter = new SafetyAdapter(designModels, getActivity());

@@ -107,19 +107,19 @@ public class TechSpecsFragment extends AppBaseFragment {
                             m.clear();
                             for(int j =0; j<sectiondatarray.length(); j++){
                                JSONObject object = sectiondatarray.getJSONObject(j);
-                                String lable =  object.getString("Lable");
-                                JSONArray lableData = object.getJSONArray("LableData");
+                                String label =  object.getString("Lable");
+                                JSONArray labelData = object.getJSONArray("LableData");
                                 // Stays null when "LableData" is empty, so the adapter can receive
                                 // a null list for that label.
-                                List<String> lableList =null;
-                                for(int k=0; k< lableData.length(); k++){
-                                   String value = lableData.getString(k);
-                                    if(lableList == null){
-                                        lableList = new ArrayList<String>();
+                                List<String> labelList =null;
+                                for(int k=0; k< labelData.length(); k++){
+                                   String value = labelData.getString(k);
+                                    if(labelList == null){
+                                        labelList = new ArrayList<String>();
                                     }
-                                    lableList.add(value);
+                                    labelList.add(value);
                                 }
-                                m.put(lable, lableList);
+                                m.put(label, labelList);
                             }
                             expList.add(m);
                             // Uses get(i) because each section adds exactly one header, so index i

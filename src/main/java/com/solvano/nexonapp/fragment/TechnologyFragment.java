@@ -40,7 +40,7 @@ public class TechnologyFragment extends AppBaseFragment {
     TextView designHeaderTextview;
     TextView disclaimer;
     Typeface typeFace;
-    String valueDisclemer = "";
+    String valueDisclaimer = "";
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
@@ -95,26 +95,26 @@ public class TechnologyFragment extends AppBaseFragment {
                            // is a list item.
                            if(i==0){
                                JSONObject object = jsonArray.getJSONObject(i);
-                               JSONArray disclemerData= object.getJSONArray("sectionData");
-                               for(int j =0; j< disclemerData.length(); j++){
+                               JSONArray disclaimerData= object.getJSONArray("sectionData");
+                               for(int j =0; j< disclaimerData.length(); j++){
                                    // Appends to the field, not a local, so a second response in
                                    // the same view repeats the disclaimer lines. Each line ends
                                    // with "\n", for example ["a","b"] gives "a\nb\n".
-                                   valueDisclemer = valueDisclemer+disclemerData.getString(j)+ "\n";
+                                   valueDisclaimer = valueDisclaimer+disclaimerData.getString(j)+ "\n";
                                }
                            }else{
                                DesignModel imageModel = new DesignModel();
                                JSONObject dataobject = jsonArray.getJSONObject(i);
                                imageModel.setImageUrl(dataobject.getString("image"));
                                imageModel.setImageName(dataobject.getString("lable"));
-                               imageModel.setImageDiscreption(dataobject.getString("description"));
+                               imageModel.setImageDescription(dataobject.getString("description"));
                                designModels.add(imageModel);
                            }
 
                        }
                        // Set after the loop, so a JSONException part way through leaves both the
                        // disclaimer and the list unchanged.
-                       disclaimer.setText(valueDisclemer);
+                       disclaimer.setText(valueDisclaimer);
                        designAdapter = new SafetyAdapter(designModels, getActivity());
                        recyclerView.setAdapter(designAdapter);
                    }

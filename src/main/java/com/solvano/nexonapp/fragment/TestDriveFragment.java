@@ -88,7 +88,7 @@ public class TestDriveFragment extends AppBaseFragment implements AdapterView.On
                 Utils.setScreen(Utils.getTracker(getActivity()),"Test Drive Screen");
                 String nameValue = fullName.getEditableText().toString();
                 String emailValue  = emailaddress.getEditableText().toString();
-                String conatctValue = contactNumber.getEditableText().toString();
+                String contactValue = contactNumber.getEditableText().toString();
 
                 // Checks run in order and only the first failure is shown. Name and mobile only
                 // need to be non-empty, and the mobile number is not checked for format.
@@ -97,7 +97,7 @@ public class TestDriveFragment extends AppBaseFragment implements AdapterView.On
                     showErrorMsg("Please Enter  Name");
                 }else if(emailValue.equalsIgnoreCase("") || !isValidEmail(emailValue)){
                     showErrorMsg("Please Enter Valid Email Address");
-                }else if(conatctValue.equalsIgnoreCase("")){
+                }else if(contactValue.equalsIgnoreCase("")){
                     showErrorMsg("Please Enter Mobile Number");
                 }else if (iAggreeCheckBox.isChecked() == false) {
                     showErrorMsg("Please accept term and condition");
@@ -106,7 +106,7 @@ public class TestDriveFragment extends AppBaseFragment implements AdapterView.On
                         JSONObject jsonObject = Utils.commonParameter();
                         jsonObject.put("name", nameValue);
                         jsonObject.put("email", emailValue);
-                        jsonObject.put("mobile", conatctValue);
+                        jsonObject.put("mobile", contactValue);
                         // The city is never checked, so the form can be sent with "" or "City*".
                         jsonObject.put("city", cityName);
                         makeJSONObjectRequest(getActivity(), "testdrive", jsonObject);

@@ -111,22 +111,22 @@ public class VariantsFragment extends AppBaseFragment {
                         if (disclaimersArray.length() > 2) {
                             disclaimerThree = disclaimersArray.getString(2);
                         }
-                        JSONArray varientArray = jsonObject_latest.getJSONArray("Varient");
-                        JSONArray varientData = jsonObject_latest.getJSONArray("VarientData");
+                        JSONArray variantArray = jsonObject_latest.getJSONArray("Varient");
+                        JSONArray variantData = jsonObject_latest.getJSONArray("VarientData");
 
-                        for (int i = 0; i < varientArray.length(); i++) {
-                            array_l.add(varientArray.getString(i));
+                        for (int i = 0; i < variantArray.length(); i++) {
+                            array_l.add(variantArray.getString(i));
                         }
                         List<String> listDataHeader = new ArrayList<>();
-                        for (int j = 0; j < varientData.length(); j++) {
-                            VariantModel varientModel = new VariantModel();
+                        for (int j = 0; j < variantData.length(); j++) {
+                            VariantModel variantModel = new VariantModel();
                             ArrayList<VariantModel> _listDataChild_new = new ArrayList<VariantModel>();
-                            JSONObject jsonObject_varientData = varientData.getJSONObject(j);
-                            varientModel.setCategory(jsonObject_varientData.getString("Category"));
-                            varientModel.setImageUrl(jsonObject_varientData.getString("ImageUrl"));
-                            varientModel.setId(jsonObject_varientData.getString("id"));
-                            _listDataChild_new.add(varientModel);
-                            listDataHeader.add(jsonObject_varientData.getString("Category"));
+                            JSONObject jsonObject_variantData = variantData.getJSONObject(j);
+                            variantModel.setCategory(jsonObject_variantData.getString("Category"));
+                            variantModel.setImageUrl(jsonObject_variantData.getString("ImageUrl"));
+                            variantModel.setId(jsonObject_variantData.getString("id"));
+                            _listDataChild_new.add(variantModel);
+                            listDataHeader.add(jsonObject_variantData.getString("Category"));
                             _listDataChild.put(listDataHeader.get(j), _listDataChild_new);
                         }
                         try {

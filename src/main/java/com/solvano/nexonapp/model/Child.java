@@ -1,14 +1,14 @@
 package com.solvano.nexonapp.model;
 
 public class Child {
-    public String minimumSalDetails,interest_rate_details;
+    public String minimumSalaryDetails,interest_rate_details;
 
-    public String getMinimumSalDetails() {
-        return minimumSalDetails;
+    public String getMinimumSalaryDetails() {
+        return minimumSalaryDetails;
     }
 
-    public void setMinimumSalDetails(String minimumSalDetails) {
-        this.minimumSalDetails = minimumSalDetails;
+    public void setMinimumSalaryDetails(String minimumSalaryDetails) {
+        this.minimumSalaryDetails = minimumSalaryDetails;
     }
 
     public String getInterest_rate_details() {

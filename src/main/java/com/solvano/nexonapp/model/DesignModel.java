@@ -2,7 +2,7 @@ package com.solvano.nexonapp.model;
 
 public class DesignModel {
 
-    public String title,imageUrl,imageName,imageDiscreption;
+    public String title,imageUrl,imageName,imageDescription;
 
     public String getTitle() {
         return title;
@@ -28,11 +28,11 @@ public class DesignModel {
         this.imageName = imageName;
     }
 
-    public String getImageDiscreption() {
-        return imageDiscreption;
+    public String getImageDescription() {
+        return imageDescription;
     }
 
-    public void setImageDiscreption(String imageDiscreption) {
-        this.imageDiscreption = imageDiscreption;
+    public void setImageDescription(String imageDescription) {
+        this.imageDescription = imageDescription;
     }
 }

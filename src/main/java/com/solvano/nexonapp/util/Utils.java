@@ -23,7 +23,7 @@ import com.solvano.nexonapp.fragment.HomeFragment;
 import org.json.JSONObject;
 
 public class Utils {
-    static Utils utils_intance;
+    static Utils utils_instance;
     Dialog d;
 
     /**
@@ -31,11 +31,11 @@ public class Utils {
      * instance, each holding its own dialog.
      */
     public static Utils getUtilInstance() {
-        if (utils_intance == null) {
-            utils_intance = new Utils();
-            return utils_intance;
+        if (utils_instance == null) {
+            utils_instance = new Utils();
+            return utils_instance;
         }
-        return utils_intance;
+        return utils_instance;
     }
 
     public static Tracker getTracker(Activity contextAryaActivity) {
@@ -44,14 +44,14 @@ public class Utils {
         return mTracker;
     }
 
-    public static void setScreenTracking(Tracker mTracker, String name, String cateories, String action) {
+    public static void setScreenTracking(Tracker mTracker, String name, String categories, String action) {
         mTracker.setScreenName(name);
-        mTracker.send(new HitBuilders.EventBuilder().setCategory(cateories).setAction(action).build());
+        mTracker.send(new HitBuilders.EventBuilder().setCategory(categories).setAction(action).build());
     }
 
-    public static void setScreenTrackingCity(Tracker mTracker, String name, String cateories, String action, String label) {
+    public static void setScreenTrackingCity(Tracker mTracker, String name, String categories, String action, String label) {
         mTracker.setScreenName(name);
-        mTracker.send(new HitBuilders.EventBuilder().setCategory(cateories).setAction(action).setLabel(label).build());
+        mTracker.send(new HitBuilders.EventBuilder().setCategory(categories).setAction(action).setLabel(label).build());
     }
 
     public static void setScreen(Tracker mTracker, String clickAction) {
