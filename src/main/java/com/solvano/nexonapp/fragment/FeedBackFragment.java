@@ -49,7 +49,7 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
     ArrayList<String> arrayList;
     String[] yearArray,monthArray,dateArray;
     int ratingValue=0;
-    String selectedradionButtonOne="",selectedradionButtonTwo="",selectedradionButtonThree="",selectedradionButtonFour="",selectedradionButtonFive="",selectedModel,selectedDate,selectedMonth,selectedYear;
+    String selectedRadioButtonOne="",selectedRadioButtonTwo="",selectedRadioButtonThree="",selectedRadioButtonFour="",selectedRadioButtonFive="",selectedModel,selectedDate,selectedMonth,selectedYear;
     ImageView submitButton;
     EditText customerName,customerEmail,customerMobile,feedBackEditText;
     RadioButton radioButtonOne,radioButtonTwo,radioButtonThree,radioButtonFour,radioButtonFive,radioButtonSix,radioButtonSeven,radioButtonEight,radioButtonNine,radioButtonTen,radioButtonEleven,radioButtonTwelve,radioButtonThirteen,radioButtonFourteen;
@@ -182,7 +182,7 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
                         {
                             // The button's visible label is what gets sent as the answer, so
                             // changing the label text changes the submitted value.
-                            selectedradionButtonOne  = r1.getText().toString();
+                            selectedRadioButtonOne  = r1.getText().toString();
                         }
                     }
                 }
@@ -195,7 +195,7 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
                     {
                         if(checkedId>-1)
                         {
-                            selectedradionButtonTwo  = r1.getText().toString();
+                            selectedRadioButtonTwo  = r1.getText().toString();
                         }
                     }
                 }
@@ -208,7 +208,7 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
                     {
                         if(checkedId>-1)
                         {
-                            selectedradionButtonThree  = r1.getText().toString();
+                            selectedRadioButtonThree  = r1.getText().toString();
                         }
                     }
                 }
@@ -221,7 +221,7 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
                     {
                         if(checkedId>-1)
                         {
-                            selectedradionButtonFour  = r1.getText().toString();
+                            selectedRadioButtonFour  = r1.getText().toString();
                         }
                     }
                 }
@@ -232,7 +232,7 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
                     RadioButton r1 = (RadioButton) group.findViewById(checkedId);
                     if(r1!=null) {
                         if (checkedId > -1) {
-                            selectedradionButtonFive = r1.getText().toString();
+                            selectedRadioButtonFive = r1.getText().toString();
                         }
                     }
                 }
@@ -301,11 +301,11 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
                                     // The parts are joined as year-month-day. A part still on its
                                     // placeholder is empty, so only the day picked gives "--09".
                                     jsonObject.put("dateofdrive",selectedYear+"-"+selectedMonth+"-"+selectedDate);
-                                    jsonObject.put("quesans1",selectedradionButtonOne);
-                                    jsonObject.put("quesans2",selectedradionButtonTwo);
-                                    jsonObject.put("quesans3",selectedradionButtonThree);
-                                    jsonObject.put("quesans4",selectedradionButtonFour);
-                                    jsonObject.put("quesans5",selectedradionButtonFive);
+                                    jsonObject.put("quesans1",selectedRadioButtonOne);
+                                    jsonObject.put("quesans2",selectedRadioButtonTwo);
+                                    jsonObject.put("quesans3",selectedRadioButtonThree);
+                                    jsonObject.put("quesans4",selectedRadioButtonFour);
+                                    jsonObject.put("quesans5",selectedRadioButtonFive);
                                     // This is the snapped rating from progressUpdate, sent as a
                                     // string from "0" to "10".
                                     jsonObject.put("ratethisapp",String.valueOf(ratingValue));
