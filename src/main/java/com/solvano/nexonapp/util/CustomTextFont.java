@@ -37,16 +37,14 @@ public class CustomTextFont extends TextView {
         // The TypedArray must be recycled once, after all reads, and never touched afterwards.
         a.recycle();
 
-        {
-            if (!isInEditMode()) {
-                try {
-                    // A missing or unreadable font asset is swallowed and the view keeps the
-                    // default typeface; edit mode skips this since the layout preview cannot load
-                    // assets.
-                    Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/UFONTS.COM_DIN-1451-MITTELSCHRIFT-LT.TTF");
-                    this.setTypeface(myTypeface);
-                } catch (Exception e) {
-                }
+        if (!isInEditMode()) {
+            try {
+                // A missing or unreadable font asset is swallowed and the view keeps the
+                // default typeface; edit mode skips this since the layout preview cannot load
+                // assets.
+                Typeface myTypeface = Typeface.createFromAsset(context.getAssets(), "fonts/UFONTS.COM_DIN-1451-MITTELSCHRIFT-LT.TTF");
+                this.setTypeface(myTypeface);
+            } catch (Exception e) {
             }
         }
     }

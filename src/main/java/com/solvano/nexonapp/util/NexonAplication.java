@@ -47,12 +47,10 @@ public class NexonAplication extends Application {
             }
         });
         try {
-            {
-                // If the font asset fails to load, typeFace stays null, so readers must handle
-                // null.
-                typeFace = Typeface.createFromAsset(getApplicationContext()
-                        .getAssets(), "fonts/FontfabricUniNeueRegular.ttf");
-            }
+            // If the font asset fails to load, typeFace stays null, so readers must handle
+            // null.
+            typeFace = Typeface.createFromAsset(getApplicationContext()
+                    .getAssets(), "fonts/FontfabricUniNeueRegular.ttf");
         } catch (Exception e) {
         }
 

@@ -40,8 +40,7 @@ public class Utils {
 
     public static Tracker getTracker(Activity contextAryaActivity) {
         NexonAplication application = (NexonAplication) contextAryaActivity.getApplication();
-        Tracker mTracker = application.getDefaultTracker();
-        return mTracker;
+        return application.getDefaultTracker();
     }
 
     public static void setScreenTracking(Tracker mTracker, String name, String categories, String action) {
@@ -101,8 +100,7 @@ public class Utils {
                     // fragment is in frame_containeroneHome.
                     d.dismiss();
                     HomeFragment fragment = new HomeFragment();
-                    FragmentManager fm = fragmentManager;
-                    FragmentTransaction fragmentTransaction = fm.beginTransaction();
+                    FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
                     fragmentTransaction.replace(R.id.frame_containeroneHome, fragment);
                     // commit can throw if the activity state was already saved; that exception is
                     // not caught here, since it runs later inside the click listener.
