@@ -16,7 +16,7 @@ import org.junit.Test;
 
 import java.util.Arrays;
 
-/** Job 19: the accessories menu and its three pack screens. */
+/** The accessories menu and its three pack screens. */
 public class AccessoriesTest extends AppTestBase {
 
     /** Home, Accessories, then the menu row with this label; waits for the pack's cards. */

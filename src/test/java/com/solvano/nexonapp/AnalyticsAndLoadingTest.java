@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** Jobs 21 (analytics) and 22 (loading and errors). */
+/** Analytics, and the loading dialog and error paths. */
 public class AnalyticsAndLoadingTest extends AppTestBase {
 
     private static View find(View view, Class<?> type, String text) {

@@ -19,7 +19,7 @@ import com.solvano.nexonapp.fragment.HomeFragment;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 4: call an expert from Home's speakToExpert button. */
+/** Call an expert from Home's speakToExpert button. */
 public class CallExpertTest extends AppTestBase {
 
     @Test

@@ -40,7 +40,7 @@ public class ColourSpecsVariantsTest extends AppTestBase {
     private static final int[] BIG_IMAGES = {R.id.colorSelectedBigImage2, R.id.colorSelectedBigImage3,
             R.id.colorSelectedBigImage4, R.id.colorSelectedBigImage5};
 
-    /** Job 11: a swatch per colour code, the car images, and a tap shows that colour's name and image. */
+    /** A swatch per colour code, the car images, and a tap shows that colour's name and image. */
     @Test
     public void coloursShowSwatchesImagesAndTheTappedColour() throws Exception {
         JSONArray data = openColours();
@@ -84,7 +84,7 @@ public class ColourSpecsVariantsTest extends AppTestBase {
         assertEquals(View.GONE, find(R.id.progress).getVisibility());
     }
 
-    /** Job 12: each section expands to its label rows; a value with breakpass is shown as separate lines. */
+    /** Each section expands to its label rows; a value with breakpass is shown as separate lines. */
     @Test
     public void techSpecsSectionsExpandToLabelRows() throws Exception {
         JSONArray sections = openScreen(7, TechSpecsFragment.class, "techspecs").getJSONArray("data");
@@ -108,7 +108,7 @@ public class ColourSpecsVariantsTest extends AppTestBase {
                 texts(row(list, ExpandableListView.getPackedPositionForChild(0, 0))).get(1));
     }
 
-    /** Job 13: the variant page, the disclaimers, the four names, and categories that expand to their image. */
+    /** The variant page, the disclaimers, the four names, and categories that expand to their image. */
     @Test
     public void variantsShowPageNamesDisclaimersAndCategoryImages() throws Exception {
         JSONObject data = openScreen(8, VariantsFragment.class, "variants").getJSONObject("data");

@@ -31,7 +31,7 @@ import java.util.List;
 
 public class DiscoverTest extends AppTestBase {
 
-    /** Job 5: the menu rows come from the arrays; each row opens its screen, whose close button returns here. */
+    /** The menu rows come from the arrays; each row opens its screen, whose close button returns here. */
     @Test
     public void menuOpensEachScreenAndCloseReturnsToIt() {
         Resources res = home.getResources();
@@ -69,7 +69,7 @@ public class DiscoverTest extends AppTestBase {
         assertTrue(shown() instanceof ExpandableListFragment);
     }
 
-    /** Job 6: design shows the disclaimer of entry 0, then a card per item, the first of each section under its header. */
+    /** Design shows the disclaimer of entry 0, then a card per item, the first of each section under its header. */
     @Test
     public void designShowsDisclaimerAndSectionCards() throws Exception {
         JSONArray data = openScreen(1, DesignFragment.class, "design");
@@ -90,28 +90,25 @@ public class DiscoverTest extends AppTestBase {
         assertEquals(expected, cards());
     }
 
-    /** Job 7. */
     @Test
     public void performanceShowsDisclaimerAndCards() throws Exception {
         JSONArray data = openScreen(2, PerformanceFragment.class, "performance");
         assertScreen(R.string.Performance, data, true);
     }
 
-    /** Job 8. */
     @Test
     public void technologyShowsDisclaimerAndCards() throws Exception {
         JSONArray data = openScreen(3, TechnologyFragment.class, "technology");
         assertScreen(R.string.Technology, data, true);
     }
 
-    /** Job 9: safety has no disclaimer entry, every entry is a card. */
+    /** Safety has no disclaimer entry, every entry is a card. */
     @Test
     public void safetyShowsCards() throws Exception {
         JSONArray data = openScreen(4, SafetyFragment.class, "safety");
         assertScreen(R.string.Safety, data, false);
     }
 
-    /** Job 10. */
     @Test
     public void comfortShowsDisclaimerAndCards() throws Exception {
         JSONArray data = openScreen(5, ComfortFragment.class, "comfort");

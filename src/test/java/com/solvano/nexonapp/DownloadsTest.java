@@ -38,7 +38,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 17 (brochures) and 18 (downloads), with their permission and download error paths. */
+/** Brochures and downloads, with their permission and download error paths. */
 public class DownloadsTest extends AppTestBase {
 
     /** Opens Brochures with storage granted and waits for the list from the server. */

@@ -19,7 +19,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 20: feedback from the top bar's Feedback button. */
+/** Feedback from the top bar's Feedback button. */
 public class FeedbackTest extends AppTestBase {
 
     private List<String> rows(int spinnerId) {

@@ -29,7 +29,7 @@ import java.util.Arrays;
 
 import javax.imageio.ImageIO;
 
-/** Jobs 14 (news and media menu), 15 (videos) and 16 (reviews). */
+/** The news and media menu, videos and reviews. */
 public class NewsAndMediaTest extends AppTestBase {
 
     /** True once Picasso has put the server image (not the placeholder) into the view. */

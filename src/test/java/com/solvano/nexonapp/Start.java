@@ -14,7 +14,7 @@ import java.io.FileOutputStream;
 import stub.server.BackendServer;
 
 /**
- * The start, not a test of a job: run on request only (see README). Starts the backend stand-in,
+ * The start, not a test: run on request only (see README). Starts the backend stand-in,
  * launches Home, prints the texts on the screen and writes target/start.png.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)

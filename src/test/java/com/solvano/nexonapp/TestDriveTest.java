@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-/** Job 3: book a test drive from Home's TestDrive button. */
+/** Book a test drive from Home's TestDrive button. */
 public class TestDriveTest extends AppTestBase {
 
     private List<String> cities() {

@@ -15,7 +15,7 @@ import org.junit.Test;
 
 public class TopBarTest extends AppTestBase {
 
-    /** Job 2: each top-bar button shows its section and only that section's arrow; home shows none. */
+    /** Each top-bar button shows its section and only that section's arrow; home shows none. */
     @Test
     public void topBarSwapsSectionAndMarksItWithOneArrow() {
         int[] arrows = {R.id.discovredArrow, R.id.newsAndMediaArow, R.id.konwMoreArrow, R.id.feedBackArroe};
