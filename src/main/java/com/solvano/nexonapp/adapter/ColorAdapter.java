@@ -91,10 +91,10 @@ public class ColorAdapter extends RecyclerView.Adapter<ColorAdapter.ColorViewHol
             textView.setTypeface(typeFace);
             textView.setText(colorModel.getColorName());
         }
-        String colorIcon = colorModel.getColorIconImageUrl();
+        String colorCode = colorModel.getColorCode();
         // The stored value may contain literal quote characters, which are removed before parsing.
         // parseColor throws IllegalArgumentException unless the rest is a form like "#RRGGBB".
-        holder.colorTypeImage.setBackgroundColor(Color.parseColor(colorIcon.replace("\"","")));
+        holder.colorTypeImage.setBackgroundColor(Color.parseColor(colorCode.replace("\"","")));
 
         holder.colorTypeImage.setTag(position);
         holder.colorTypeImage.setOnClickListener(new View.OnClickListener() {

@@ -144,8 +144,7 @@ public class ColorFragment extends AppBaseFragment {
 
                                 JSONObject jsonObjectColorData = jsonArrayColor.getJSONObject(i);
                                 colorModel.setColorName(jsonObjectColorData.getString("iconName"));
-                                // The value in "colorCode" is stored as the icon image URL.
-                                colorModel.setColorIconImageUrl(jsonObjectColorData.getString("colorCode"));
+                                colorModel.setColorCode(jsonObjectColorData.getString("colorCode"));
                                 colorModel.setColorBigImageUrl(jsonObjectColorData.getString("imageUrl"));
                                 colorModel.setId(jsonObjectColorData.getString("id"));
                                 arrayListColor.add(colorModel);

@@ -2,7 +2,7 @@ package com.solvano.nexonapp.model;
 
 public class ColorModel {
 
-    public String colorName,colorIconImageUrl,colorBigImageUrl,id;
+    public String colorName,colorCode,colorBigImageUrl,id;
 
     public String getColorName() {
         return colorName;
@@ -12,12 +12,12 @@ public class ColorModel {
         this.colorName = colorName;
     }
 
-    public String getColorIconImageUrl() {
-        return colorIconImageUrl;
+    public String getColorCode() {
+        return colorCode;
     }
 
-    public void setColorIconImageUrl(String colorIconImageUrl) {
-        this.colorIconImageUrl = colorIconImageUrl;
+    public void setColorCode(String colorCode) {
+        this.colorCode = colorCode;
     }
 
     public String getColorBigImageUrl() {
