@@ -47,8 +47,7 @@ public class Home extends AppCompatActivity implements View.OnClickListener, Com
         WindowManager windowManager = (WindowManager) getApplicationContext().getSystemService(Context.WINDOW_SERVICE);
         windowManager.getDefaultDisplay().getMetrics(dm);
         int screenWidth = dm.widthPixels;
-        int screenHeight = dm.heightPixels;
-        // Buckets the width in pixels, not density: 720 gives "hdpi", 1080 gives "xxhdpi". Wider
+        // Buckets the width in pixels, not density: 720 gives "hdpi", 1080 gives "xhdpi". Wider
         // than 1920 matches no branch and leaves screentype unchanged.
         if (screenWidth <= 900) {
             NexonAplication.screentype = "hdpi";

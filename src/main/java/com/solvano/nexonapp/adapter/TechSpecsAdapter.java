@@ -42,7 +42,6 @@ public class TechSpecsAdapter extends BaseExpandableListAdapter {
 
     @Override
     public Map<String, List<String>> getChild(int groupPosition, int childPosition) {
-        String techSpecificationsHeaderName = _listDataHeader.get(groupPosition);
         // Only element 0 of the header's list is ever used; the child position is applied later as
         // an index into that map's keys.
         return this._listDataChild.get(this._listDataHeader.get(groupPosition)).get(0);

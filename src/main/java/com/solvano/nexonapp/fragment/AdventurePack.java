@@ -1,6 +1,5 @@
 package com.solvano.nexonapp.fragment;
 
-import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -87,8 +86,6 @@ public class AdventurePack extends AppBaseFragment {
     public void finalResponse(String responseString, String path) {
         super.finalResponse(responseString, path);
         JSONObject jsonObject = null;
-        // fm is fetched but not used in this method.
-        FragmentManager fm = getFragmentManager();
         try {
             if (responseString != null) {
                 jsonObject = new JSONObject(responseString);

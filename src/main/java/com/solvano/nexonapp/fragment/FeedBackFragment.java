@@ -258,12 +258,7 @@ public class FeedBackFragment extends AppBaseFragment implements AdapterView.OnI
             submitButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    // The checked IDs are read but not used in the request. The answers come from
-                    // the fields that the group listeners fill.
-                    int selectedIdOne  =radioGroupOne.getCheckedRadioButtonId();
-                    int selectedIdTwo=radioGroupTwo.getCheckedRadioButtonId();
-                    RadioButton radioButtonOne  = (RadioButton)view.findViewById(selectedIdOne);
-                    RadioButton  radioButtonTw= (RadioButton)view.findViewById(selectedIdTwo);
+                    // The answers come from the fields that the group listeners fill.
                     String customerNameString=customerName.getEditableText().toString();
                     String customerEmailString=customerEmail.getEditableText().toString();
                     String customerMobileString=customerMobile.getEditableText().toString();

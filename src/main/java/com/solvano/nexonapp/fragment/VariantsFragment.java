@@ -72,8 +72,7 @@ public class VariantsFragment extends AppBaseFragment {
                 }
             });
 
-            String nameOfScreen = "Variants screen";
-            Utils.setScreen(Utils.getTracker(getActivity()), nameOfScreen);
+            Utils.setScreen(Utils.getTracker(getActivity()), "Variants screen");
 
             Utils.ScreenSize(getActivity());
             JSONObject jsonObject = Utils.commonParameter();
@@ -100,7 +99,6 @@ public class VariantsFragment extends AppBaseFragment {
                 if (jsonObject.getString("status").trim().equalsIgnoreCase("1")) {
                     if (type.equalsIgnoreCase(MakingRequestWithURL.VARIANTS)) {
                         String disclaimerOne, disclaimerTwo, disclaimerThree = "";
-                        ArrayList<VariantModel> variantDataModel = new ArrayList<>();
                         ArrayList<String> array_l = new ArrayList<>();
                         _listDataChild = new HashMap<String, ArrayList<VariantModel>>();
 

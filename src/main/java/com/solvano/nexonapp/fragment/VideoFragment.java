@@ -76,8 +76,7 @@ public class VideoFragment extends AppBaseFragment {
                 transaction.commit();
             }
         });
-        String nameOfScreen = "Videos screen";
-        Utils.setScreen(Utils.getTracker(getActivity()),nameOfScreen);
+        Utils.setScreen(Utils.getTracker(getActivity()),"Videos screen");
 
 
 

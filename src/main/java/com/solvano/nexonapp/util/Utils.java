@@ -154,10 +154,8 @@ public class Utils {
             Display display = windowManager.getDefaultDisplay();
             display.getMetrics(dm);
             int width = dm.widthPixels;
-            int height = dm.heightPixels;
 
-            // Buckets by pixel width: for example 1080 gives xhdpi and 1440 gives xxhdpi. The
-            // height value is read but never used.
+            // Buckets by pixel width: for example 1080 gives xhdpi and 1440 gives xxhdpi.
             if (width <= 900) {
                 NexonAplication.screentype = "hdpi";
             } else if (width <= 1280) {
