@@ -130,7 +130,7 @@ public class MediaReviewAdapter extends BaseExpandableListAdapter{
 		// Exceptions are swallowed, so a failing row returns the convertView as it was, possibly
 		// null.
 		try {
-			final MediaReviewModel headerTitle = (MediaReviewModel) getGroup(groupPosition);
+			final MediaReviewModel headerTitle = getGroup(groupPosition);
 			if (convertView == null) {
 				LayoutInflater layoutInflater = (LayoutInflater) this._context
 						.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -191,7 +191,7 @@ public class MediaReviewAdapter extends BaseExpandableListAdapter{
 				@Override
 				public void onClick(View v) {
 					int groupPosition = (int) v.getTag();
-					MediaReviewModel headerTitle = (MediaReviewModel) getGroup(groupPosition);
+					MediaReviewModel headerTitle = getGroup(groupPosition);
 					final String groupItemUrl = headerTitle.getDescription();
 
 					try {
