@@ -31,7 +31,7 @@ import org.json.JSONObject;
  * Test-drive form: loads the city list under "drivecity" and posts the entry under "testdrive".
  */
 public class TestDriveFragment extends AppBaseFragment implements AdapterView.OnItemSelectedListener {
-    EditText fullName, emailaddress,contactNumber;
+    EditText fullName, emailAddress,contactNumber;
     Spinner citySpinner;
     Typeface typeFace;
     private static final String TAG = "TAG";
@@ -45,7 +45,7 @@ public class TestDriveFragment extends AppBaseFragment implements AdapterView.On
      * empty list.
      */
     ArrayList<TestDriveCity> cities = new ArrayList<>();
-    CheckBox lookingToExchangeCheckBox,needACarLoanCheckBox, iAggreeCheckBox;
+    CheckBox lookingToExchangeCheckBox,needACarLoanCheckBox, iAgreeCheckBox;
     TextView mandatory, missedCall;
     ImageView submit;
     @Nullable
@@ -61,23 +61,23 @@ public class TestDriveFragment extends AppBaseFragment implements AdapterView.On
         }
         typeFace = Typeface.createFromAsset(getActivity().getAssets(), "fonts/FontfabricUniNeueRegular.ttf");
         fullName =(EditText)view.findViewById(R.id.fullName);
-        emailaddress = (EditText)view.findViewById(R.id.emailAddress);
+        emailAddress = (EditText)view.findViewById(R.id.emailAddress);
         contactNumber = (EditText)view.findViewById(R.id.contactNumber);
         citySpinner = (Spinner)view.findViewById(R.id.citySppiner);
         lookingToExchangeCheckBox =(CheckBox)view.findViewById(R.id.lookingSell);
         needACarLoanCheckBox = (CheckBox)view.findViewById(R.id.needACarLoanCheckBox);
-        iAggreeCheckBox = (CheckBox)view.findViewById(R.id.iAggreeCheckBox);
+        iAgreeCheckBox = (CheckBox)view.findViewById(R.id.iAggreeCheckBox);
         mandatory=(TextView)view.findViewById(R.id.mandatory);
         missedCall =(TextView)view.findViewById(R.id.missedCall);
 
         fullName.setTypeface(typeFace);
-        emailaddress.setTypeface(typeFace);
+        emailAddress.setTypeface(typeFace);
         contactNumber.setTypeface(typeFace);
         lookingToExchangeCheckBox.setTypeface(typeFace);
         needACarLoanCheckBox.setTypeface(typeFace);
         missedCall.setTypeface(typeFace);
         mandatory.setTypeface(typeFace);
-        iAggreeCheckBox.setTypeface(typeFace);
+        iAgreeCheckBox.setTypeface(typeFace);
         citySpinner.setPrompt("City*");
         citySpinner.setOnItemSelectedListener(this);
 
@@ -87,7 +87,7 @@ public class TestDriveFragment extends AppBaseFragment implements AdapterView.On
             public void onClick(View v) {
                 Utils.setScreen(Utils.getTracker(getActivity()),"Test Drive Screen");
                 String nameValue = fullName.getEditableText().toString();
-                String emailValue  = emailaddress.getEditableText().toString();
+                String emailValue  = emailAddress.getEditableText().toString();
                 String contactValue = contactNumber.getEditableText().toString();
 
                 // Checks run in order and only the first failure is shown. Name and mobile only
@@ -99,7 +99,7 @@ public class TestDriveFragment extends AppBaseFragment implements AdapterView.On
                     showErrorMsg("Please Enter Valid Email Address");
                 }else if(contactValue.equalsIgnoreCase("")){
                     showErrorMsg("Please Enter Mobile Number");
-                }else if (iAggreeCheckBox.isChecked() == false) {
+                }else if (iAgreeCheckBox.isChecked() == false) {
                     showErrorMsg("Please accept term and condition");
                 }else{
                     try{
