@@ -66,7 +66,7 @@ public class VariantAdapter extends BaseExpandableListAdapter {
         // Any failure in binding, such as an unknown header or a bad index, is swallowed and the
         // view is returned as it is. That view can be null if inflation never ran.
         try {
-            VariantModel getList = getChild(groupPosition,
+            VariantModel variant = getChild(groupPosition,
                     childPosition);
 
             if (convertView == null) {
@@ -85,7 +85,7 @@ public class VariantAdapter extends BaseExpandableListAdapter {
             // The placeholder appears while loading and the error drawable on failure. Both
             // callbacks hide the spinner, but only success forces the image visible.
             Picasso.with(activity)
-                    .load(MakingRequestWithURL.BASE_URL_IMAGE + getList.getImageUrl())
+                    .load(MakingRequestWithURL.BASE_URL_IMAGE + variant.getImageUrl())
                     .error(R.drawable.dummy_box_varriant)
                     .placeholder(R.drawable.dummy_box_varriant)
                     .into(subItemImageView, new Callback() {

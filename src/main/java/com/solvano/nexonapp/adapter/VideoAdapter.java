@@ -34,13 +34,13 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
 
     List<VideoModel> videoModel;
     Context activity;
-    Activity activity1;
+    Activity parentActivity;
     Typeface normal;
 
-    public VideoAdapter(List<VideoModel> videoModel, Context activity,Activity activity1) {
+    public VideoAdapter(List<VideoModel> videoModel, Context activity,Activity parentActivity) {
         this.videoModel = videoModel;
         this.activity = activity;
-        this.activity1 = activity1;
+        this.parentActivity = parentActivity;
     }
 
     @Override
@@ -52,10 +52,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
     public void onBindViewHolder(final VideoViewHolder holder, final int position) {
 
         try {
-            final VideoModel designModel1 = videoModel.get(position);
+            final VideoModel video = videoModel.get(position);
 
             Picasso.with(activity)
-                    .load(MakingRequestWithURL.BASE_URL_IMAGE + designModel1.getVideoImageUrl())
+                    .load(MakingRequestWithURL.BASE_URL_IMAGE + video.getVideoImageUrl())
                     .error(R.drawable.loading_img_car_design)
                     .placeholder(R.drawable.loading_img_car_design)
                     .transform(new RoundedCornersTransformation(6, 0))
@@ -80,10 +80,10 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
                 public void onClick(View v) {
 
                     int position = (Integer)v.getTag();
-                    String videoName = videoModel.get(position).getVideoUrl();
+                    String videoUrl = videoModel.get(position).getVideoUrl();
                     try{
-                        Utils.setScreenTracking(Utils.getTracker(activity1),"Videos Screen ",
-                                videoName , "Click on " + videoName);
+                        Utils.setScreenTracking(Utils.getTracker(parentActivity),"Videos Screen ",
+                                videoUrl , "Click on " + videoUrl);
                     }catch (Exception e){
 
                     }
@@ -111,7 +111,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.VideoViewHol
             });
 
             holder.videoNameText.setTypeface(NexonAplication.typeFace);
-            holder.videoNameText.setText(Utils.fromHtml(designModel1.getVideoName()));
+            holder.videoNameText.setText(Utils.fromHtml(video.getVideoName()));
         }catch (Exception e){
 
         }
