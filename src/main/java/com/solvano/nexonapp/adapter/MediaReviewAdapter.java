@@ -148,7 +148,7 @@ public class MediaReviewAdapter extends BaseExpandableListAdapter{
 			shortDescription.setTypeface(typeFace);
 
 
-			companyName.setText(headerTitle.getNameImage());
+			companyName.setText(headerTitle.getCompanyName());
 			shortDescription.setText(headerTitle.getShortDescription());
 
 
@@ -195,7 +195,7 @@ public class MediaReviewAdapter extends BaseExpandableListAdapter{
 					final String groupItemUrl = headerTitle.getDescription();
 
 					try {
-						Utils.setScreenTracking(Utils.getTracker(activity), "Reviews Screen ", "" + headerTitle.getNameImage(), "Click on " + headerTitle.getNameImage());
+						Utils.setScreenTracking(Utils.getTracker(activity), "Reviews Screen ", "" + headerTitle.getCompanyName(), "Click on " + headerTitle.getCompanyName());
 					} catch (Exception e) {
 
 					}

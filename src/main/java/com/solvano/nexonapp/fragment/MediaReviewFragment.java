@@ -109,7 +109,7 @@ public class MediaReviewFragment extends AppBaseFragment {
                     // not carry over.
                     _listDataChild = new HashMap<MediaReviewModel, ArrayList<MediaReviewModel>>();
                     JSONArray jsonArray = jsonObject.getJSONArray("data");
-                    ArrayList<MediaReviewModel> headingIcon = new ArrayList<MediaReviewModel>();
+                    ArrayList<MediaReviewModel> reviews = new ArrayList<MediaReviewModel>();
                     // Each of "thumbnailUrl", "CompanyName", "fullDesc", "shortDesc" and "id" is
                     // required; one missing key drops the whole response through the JSONException
                     // below.
@@ -119,21 +119,21 @@ public class MediaReviewFragment extends AppBaseFragment {
                         MediaReviewModel mediaReviewModel = new MediaReviewModel();
                         JSONObject data = jsonArray.getJSONObject(i);
                         mediaReviewModel.setImageUrl(data.getString("thumbnailUrl"));
-                        mediaReviewModel.setNameImage(data.getString("CompanyName"));
+                        mediaReviewModel.setCompanyName(data.getString("CompanyName"));
                         mediaReviewModel.setDescription(data.getString("fullDesc"));
                         mediaReviewModel.setShortDescription(data.getString("shortDesc"));
                         mediaReviewModel.setId(data.getString("id"));
-                        headingIcon.add(mediaReviewModel);
+                        reviews.add(mediaReviewModel);
                         mediaArrayList.add(mediaReviewModel);
-                        // headingIcon.get(i) is the model added just above, so each group maps to
+                        // reviews.get(i) is the model added just above, so each group maps to
                         // a one-item child list holding the same review.
-                        _listDataChild.put(headingIcon.get(i), mediaArrayList);
+                        _listDataChild.put(reviews.get(i), mediaArrayList);
 
                     }
                     // Any failure while building or attaching the adapter is swallowed, so the
                     // list stays as it was.
                     try{
-                        mAdapter = new MediaReviewAdapter(getActivity(), con, headingIcon, _listDataChild);
+                        mAdapter = new MediaReviewAdapter(getActivity(), con, reviews, _listDataChild);
                         lv.setAdapter(mAdapter);
                     }catch (Exception e){
                     }

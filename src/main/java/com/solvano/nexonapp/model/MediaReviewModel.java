@@ -2,7 +2,7 @@ package com.solvano.nexonapp.model;
 
 public class MediaReviewModel {
 
-    public String imageUrl,nameImage,description,shortDescription,id;
+    public String imageUrl,companyName,description,shortDescription,id;
 
     public String getImageUrl() {
         return imageUrl;
@@ -12,12 +12,12 @@ public class MediaReviewModel {
         this.imageUrl = imageUrl;
     }
 
-    public String getNameImage() {
-        return nameImage;
+    public String getCompanyName() {
+        return companyName;
     }
 
-    public void setNameImage(String nameImage) {
-        this.nameImage = nameImage;
+    public void setCompanyName(String companyName) {
+        this.companyName = companyName;
     }
 
     public String getDescription() {
